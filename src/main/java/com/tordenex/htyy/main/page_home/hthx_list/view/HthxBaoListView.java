@@ -1,0 +1,115 @@
+package com.tordenex.htyy.main.page_home.hthx_list.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.enjoy.xbase.qk.bean.ERR;
+import com.enjoy.xbase.qk.impi.RequestBack;
+import com.tordenex.htyy.R;
+import com.tordenex.htyy.base.dao.CommonApi;
+import com.tordenex.htyy.base.xxbase.BaseLitsViewGroup;
+import com.tordenex.htyy.base.xxbase.http.bean.XPageList;
+import com.tordenex.htyy.bean.base.ResponseData;
+import com.tordenex.htyy.bean.goods.Goods;
+import com.tordenex.htyy.main.page_home.diy_room.bean.PostDiy;
+import com.tordenex.htyy.main.page_home.hthx_list.adapter.HthxListAdapter;
+import com.tordenex.htyy.tools.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Paged goods list. Each request sends a page size of 40 and the current keyword.
+ */
+public class HthxBaoListView extends BaseLitsViewGroup {
+    private static final int PAGE_SIZE = 40;
+
+    private String keyWords = "";
+
+    /**
+     * One request object is reused for every page. Only size and keyWords are written per request;
+     * other fields keep whatever they already hold.
+     */
+    private final PostDiy postDiy = new PostDiy();
+
+    public HthxBaoListView(Context context) {
+        super(context);
+    }
+
+    public HthxBaoListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HthxBaoListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public HthxBaoListView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected BaseQuickAdapter setAdapter() {
+        return new HthxListAdapter(new ArrayList<>());
+    }
+
+    @Override
+    protected int setLoading_bg() {
+        return getContext().getColor(R.color.transparent);
+    }
+
+    @Override
+    protected void httpRequestData(int page) {
+        RequestBack<ResponseData<XPageList<Goods>>> dataBack = new RequestBack<ResponseData<XPageList<Goods>>>() {
+            @Override
+            public void onSuccess(ResponseData<XPageList<Goods>> responseData) {
+                hideLoading();
+                // Any code other than 200 clears the list as page 0 of 0, marks it empty and shows
+                // the server message.
+                if (responseData.getCode() == 200) {
+                    setIsEmpty(false);
+                    simpleRequestData(responseData.getContent().list, responseData.getContent().pageNumber, responseData.getContent().totalPage);
+                } else {
+                    setIsEmpty(true);
+                    simpleRequestData(new ArrayList<>(), 0, 0);
+                    ToastUtils.show(responseData.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailed(ERR err) {
+                // A transport failure clears the list the same way but shows no message.
+                setIsEmpty(true);
+                simpleRequestData(new ArrayList<>(), 0, 0);
+                hideLoading();
+            }
+
+            @Override
+            public void onStart() {
+            }
+        };
+        postDiy.size = PAGE_SIZE;
+        postDiy.keyWords = keyWords;
+        CommonApi.buildBaoPinGoodsList(page, postDiy).submit(dataBack);
+    }
+
+    public void firstLoad() {
+        refreshLoading();
+    }
+
+    public void search(String keyword) {
+        // Null is stored as an empty string so the request never sends a null keyword.
+        this.keyWords = keyword == null ? "" : keyword;
+        refreshLoading();
+    }
+
+    @Override
+    protected boolean isLoadMore() {
+        return true;
+    }
+
+    @Override
+    protected boolean isRefresh() {
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tordenex.htyy.main.page_home.wheel.bean;
+
+public class WherepPopBean {
+}

@@ -1,0 +1,120 @@
+package com.tordenex.htyy.module.place.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.apkfuns.logutils.LogUtils;
+import com.tordenex.htyy.R;
+import com.tordenex.htyy.base.xxbase.BaseXViewGroup;
+import com.tordenex.htyy.base.xxbase.http.call.JSONTools;
+import com.tordenex.htyy.module.place.bean.GiftList;
+import com.tordenex.htyy.module.place.bean.GiftPost;
+import com.tordenex.htyy.module.place.bean.PlaceGift;
+import com.tordenex.htyy.tools.ListUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gift list for full-amount combinations. It stays hidden until setData receives a non-empty list.
+ */
+public class SureListGiftView extends BaseXViewGroup {
+    public RecyclerView view_gift_re;
+    public List<PlaceGift> sureBeanList;
+    public SureListGiftAdapter adapter;
+
+    public SureListGiftView(Context mContext) {
+        super(mContext);
+    }
+
+    public SureListGiftView(Context mContext, @Nullable AttributeSet attrs) {
+        super(mContext, attrs);
+    }
+
+    public SureListGiftView(Context mContext, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(mContext, attrs, defStyleAttr);
+    }
+
+
+    public SureListGiftView(Context mContext, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(mContext, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_gift_list;
+    }
+
+    @Override
+    public void iniCreate(Context mContext) {
+        super.iniCreate(mContext);
+        sureBeanList = new ArrayList<>();
+        adapter = new SureListGiftAdapter(sureBeanList);
+    }
+
+    @Override
+    public void iniView() {
+        super.iniView();
+        view_gift_re = findViewById(R.id.view_gift_re);
+        view_gift_re.setAdapter(adapter);
+        view_gift_re.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Scrolling is left to the enclosing scrolling parent.
+        view_gift_re.setNestedScrollingEnabled(false);
+        setVisibility(GONE);
+    }
+
+
+    public void setData(List<PlaceGift> giftList) {
+        // A null or empty list hides the view but keeps the previous sureBeanList, which
+        // getStateList still uses.
+        if (ListUtils.isEmpty(giftList)) {
+            setVisibility(GONE);
+            return;
+        } else {
+            setVisibility(VISIBLE);
+        }
+        // The same list object feeds the adapter and getStateList, so the select flags set in rows
+        // are what get collected.
+        this.sureBeanList = giftList;
+        adapter.setNewData(giftList);
+    }
+
+    /**
+     * 获取每个满赠组合所选赠品的提交集合
+     */
+    public List<GiftPost> getStateList() {
+        List<GiftPost> stateList = new ArrayList<>();
+        for (int i = 0; i < sureBeanList.size(); i++) {
+            GiftPost giftPost = new GiftPost();
+            giftPost.full_combination_id = sureBeanList.get(i).id;
+            // When discount_type is not 0, only the first gift with select == 1 is sent. If none
+            // is selected, the list is empty.
+            if (sureBeanList.get(i).discount_type != 0) {
+                 List<Integer> ids = new ArrayList<>();
+                for (GiftList gift:sureBeanList.get(i).gift) {
+                    if(gift.select==1){
+                        ids.add(Integer.valueOf(gift.gift_id));
+                        break;
+                    }
+                }
+                giftPost.gift_id = ids;
+            } else {
+                 // When discount_type is 0, all gift ids are sent.
+                 List<Integer> ids = new ArrayList<>();
+                for (GiftList gift:sureBeanList.get(i).gift) {
+                       ids.add(Integer.valueOf(gift.gift_id));
+                }
+                giftPost.gift_id = ids;
+            }
+            stateList.add(giftPost);
+        }
+        // Logs the result as JSON at error level on every call.
+        LogUtils.e(JSONTools.toJSON(stateList));
+        return stateList;
+    }
+
+}
