@@ -1,0 +1,8 @@
+// Stand-in for the live-show SDK (a service, not served): bean as the app reads it.
+package com.hezong.live.bean;
+
+import java.io.Serializable;
+
+public class RedInfo implements Serializable {
+    public String amount;
+}
