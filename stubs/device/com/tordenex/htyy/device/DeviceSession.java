@@ -1,0 +1,51 @@
+// The headless device's session: the app under Robolectric, driven by commands from standard input.
+package com.tordenex.htyy.device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class DeviceSession {
+    private static final String HELP = "commands: tap ID|TEXT, type ID TEXT, back, wait [MS], screen, shot FILE.png, quit";
+
+    @Test
+    public void run() throws Exception {
+        Phone phone = new Phone().boot();
+        System.out.println(HELP);
+        System.out.print(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split(" ", 2);
+            String arg = w.length > 1 ? w[1].trim() : "";
+            try {
+                switch (w[0]) {
+                    case "tap": phone.tap(arg); break;
+                    case "type": {
+                        String[] t = arg.split(" ", 2);
+                        phone.type(t[0], t.length > 1 ? t[1] : "");
+                        break;
+                    }
+                    case "back": phone.back(); break;
+                    case "wait": phone.idle(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
+                    case "screen": case "": break;
+                    case "shot": phone.shot(arg); System.out.println("(saved " + arg + ")"); break;
+                    case "quit": return;
+                    default: System.out.println(HELP); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("(" + e.getMessage() + ")");
+            }
+            System.out.print(phone.screen());
+        }
+    }
+}
