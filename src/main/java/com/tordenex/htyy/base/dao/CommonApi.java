@@ -1224,7 +1224,7 @@ public class CommonApi {
     /**
      * 登录绑定
      */
-    public static NetApi buildLoginWxBindApi(String account, String password, Map<String, String> map) {
+    public static NetApi buildLoginWxBindApi(String account, String password, Map<String, ?> map) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("https://pc.shop.example/api/user/login/wxBind");

@@ -3,13 +3,14 @@ package com.tordenex.htyy.bean.common;
 import java.util.List;
 
 /**
- * One order of the order list. category 2 orders can only be paid by transfer; status 5 is
- * received.
+ * One order of the order list. category 2 orders can only be paid by transfer. status: 1 待付款,
+ * 2 待审核, 3 待发货, 4 已发货, 5 已完成 (received), 6 已取消.
  */
 public class OrderItem {
     private String id;
     private String orderNumber;
     private int status;
+    private String createTime;
     private int category;
     private double payableAmount;
     private String transferAccountPicture;
@@ -21,6 +22,14 @@ public class OrderItem {
 
     public String getOrderNumber() {
         return orderNumber;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 
     public void setStatus(int status) {

@@ -125,7 +125,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
     });
     target.tvPostInfo = Utils.findRequiredViewAsType(source, R.id.tv_post_info, "field 'tvPostInfo'", TextView.class);
     target.llPriceContent = Utils.findRequiredViewAsType(source, R.id.ll_price_content, "field 'llPriceContent'", LinearLayout.class);
-    target.tvPaySum = Utils.findRequiredViewAsType(source, R.id.tv_pay_sum, "field 'tvPaySum'", TextView.class);
+    target.tvPayTotal = Utils.findRequiredViewAsType(source, R.id.tv_pay_sum, "field 'tvPaySum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType' and method 'onViewClicked'");
     target.tvPayType = Utils.castView(view, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     view7f080989 = view;
@@ -141,7 +141,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
     // Submit calls toSubmit() instead of the shared onViewClicked. It is debounced like the other
     // buttons.
     view = Utils.findRequiredView(source, R.id.tv_sure_submit, "field 'tvSureSubmit' and method 'toSubmit'");
-    target.tvSureSubmit = Utils.castView(view, R.id.tv_sure_submit, "field 'tvSureSubmit'", TextView.class);
+    target.tv_sure_submit = Utils.castView(view, R.id.tv_sure_submit, "field 'tvSureSubmit'", TextView.class);
     view7f0809c2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -197,12 +197,12 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
     target.tvPost = null;
     target.tvPostInfo = null;
     target.llPriceContent = null;
-    target.tvPaySum = null;
+    target.tvPayTotal = null;
     target.tvPayType = null;
     target.etRemark = null;
     target.etRecommend = null;
     target.llRecommend = null;
-    target.tvSureSubmit = null;
+    target.tv_sure_submit = null;
     target.tvPriceSum = null;
     target.tvPriceYh = null;
     target.sure_gift_view = null;

@@ -521,7 +521,7 @@ public class NewBaseFragment extends BaseXFragment {
             Iterator<Fragment> iter = fragmentList.iterator();
             while (iter.hasNext()) {
                 Fragment fragment = iter.next();
-                if (fragment instanceof NewHomeFragment) {
+                if (fragment instanceof XNewHomeFragment) {
                     LogUtils.e("首页");
                 } else {
                     iter.remove();

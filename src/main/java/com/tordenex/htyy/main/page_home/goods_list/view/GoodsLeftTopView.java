@@ -54,7 +54,7 @@ public class GoodsLeftTopView extends BaseXViewGroup {
      */
     public void setData(Goods goods) {
         try {
-            ImgDown.loadNull_NO(leftt_img,goods.getGoodsTopLeftImage());
+            ImgDown.loadNull_NO(leftt_img,goods.goodsTopLeftImage);
         }catch (Exception e){
             LogUtils.e(e);
         }

@@ -1,0 +1,23 @@
+package com.tordenex.htyy.main.page_home.goods_list.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.tordenex.htyy.R;
+import com.tordenex.htyy.bean.goods.Goods;
+import com.tordenex.htyy.tools.item.GoodsItemClass;
+
+import java.util.List;
+
+/**
+ * Goods list / search result rows: the common goods card (regmn_add, regmn_lyout clickable).
+ */
+public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
+    public GoodsListAdapter(List<Goods> data) {
+        super(R.layout.re_goods_list, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Goods item) {
+        GoodsItemClass.setNewGoodsItem(helper, item);
+    }
+}
