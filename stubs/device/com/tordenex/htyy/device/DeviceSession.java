@@ -22,6 +22,7 @@ public class DeviceSession {
         Phone phone = new Phone().boot();
         System.out.println(HELP);
         System.out.print(phone.screen());
+        System.out.flush();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
@@ -46,6 +47,7 @@ public class DeviceSession {
                 System.out.println("(" + e.getMessage() + ")");
             }
             System.out.print(phone.screen());
+            System.out.flush();
         }
     }
 }

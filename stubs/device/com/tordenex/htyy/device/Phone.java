@@ -25,12 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
+    private static final long STEP = 20;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
@@ -48,19 +50,17 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets the app run for about ms milliseconds: the main looper, answers from the network, new and finished activities. */
+    /** Lets the app run for ms milliseconds of its clock, in steps, with the answers from the network as they come. */
     public Phone idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long t = 0; t <= ms; t += STEP) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
             follow();
-            if (System.currentTimeMillis() >= end) break;
             try {
-                Thread.sleep(20);
+                Thread.sleep(STEP);
             } catch (InterruptedException e) {
                 break;
             }
-        } while (true);
+        }
         return this;
     }
 
