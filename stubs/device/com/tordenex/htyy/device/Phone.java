@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class Phone {
         if (stack.size() > 1) stack.get(stack.size() - 2).stop();
     }
 
-    /** Taps the view with this id name, or else the view showing this text (the nearest clickable one around it). */
+    /** Taps the view on the screen with this id name, or else the one showing this text (the nearest clickable one around it). */
     public Phone tap(String key) {
         View v = find(key);
         if (v == null) throw new IllegalArgumentException("nothing on the screen is called or shows: " + key);
@@ -131,11 +132,11 @@ public class Phone {
     }
 
     private View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
         if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+            for (int i = 0; i < g.getChildCount(); i++) {
                 View f = find(g.getChildAt(i), key);
                 if (f != null) return f;
             }
@@ -153,7 +154,7 @@ public class Phone {
     }
 
     private void list(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         String id = idName(v);
         if (v instanceof EditText) {
             EditText e = (EditText) v;

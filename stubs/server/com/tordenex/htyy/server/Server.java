@@ -75,6 +75,14 @@ public class Server {
         this.db = db;
         StartApi.routes(this);
         AccountApi.routes(this);
+        HomeApi.routes(this);
+        GoodsApi.routes(this);
+        CartApi.routes(this);
+        OrderApi.routes(this);
+        MineApi.routes(this);
+        MeansApi.routes(this);
+        PromApi.routes(this);
+        LiveApi.routes(this);
         on("img/*", r -> image(r.tail));
         on("uploads/*", r -> {
             Raw raw = db.uploads.get(r.tail);

@@ -1,0 +1,52 @@
+package com.tordenex.htyy;
+
+import android.app.Activity;
+
+import com.enjoy.xbase.tools.SPUtils;
+import com.tordenex.htyy.device.Phone;
+import com.tordenex.htyy.server.Db;
+import com.tordenex.htyy.server.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/** Each test: the backend stand-in on a free port with fresh data, the app pointed at it, and the device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public abstract class AppTest {
+    protected Phone phone;
+
+    @Before
+    public void startServer() throws Exception {
+        Server.start(0);
+        System.setProperty("htyy.api", Server.baseUrl());
+        phone = new Phone();
+    }
+
+    @After
+    public void stopServer() {
+        Server.stop();
+    }
+
+    protected Db db() {
+        return Server.db();
+    }
+
+    /** Starts the app with the consent given before and logs in through the login screen. */
+    protected Phone login(String user, String password) {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
+        phone.boot().idle(2500);
+        phone.type("login_phone", user).type("login_pass", password).tap("checkbox").tap("login_ok").idle(2500);
+        return phone;
+    }
+
+    protected void assertTop(Class<? extends Activity> expected) {
+        assertEquals(expected, phone.top() == null ? null : phone.top().getClass());
+    }
+}
