@@ -55,6 +55,16 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void logOutFromTheSettingsReturnsToLogin() {
+        login("hyyd001", "abc123456");
+        String token = UserTool.getToken();
+        phone.tap("view_bottombar_mine").idle(2000).tap("设置").idle(1500).tap("set_out").idle(2500);
+        assertTop(LoginActivity.class);
+        assertFalse(UserTool.isLogin());
+        assertNull(db().byToken(token));
+    }
+
+    @Test
     public void mainTabsSwitchAndTheCartBadgeFollowsTheCart() {
         JsonObject user = db().userByName("hyyd001");
         login("hyyd001", "abc123456");
