@@ -157,7 +157,7 @@ class MineApi {
 
     /** DemandData; read is 0 while a reply to it is unread. */
     static JsonObject demand(Db db, JsonObject u, JsonObject p) {
-        JsonObject d = Db.pick(p, "id", "name", "specification", "manufacturer", "leaveMessage", "price", "quantity", "expirationTime", "reply", "create_time");
+        JsonObject d = Db.pick(p, "name", "specification", "manufacturer", "leaveMessage", "price", "quantity", "expirationTime", "reply", "create_time");
         int read = 1;
         for (JsonElement e : arr(db.root, "messages")) {
             JsonObject m = e.getAsJsonObject();

@@ -13,6 +13,7 @@ import com.enjoy.xbase.qk.impi.RequestBack;
 import com.tordenex.htyy.R;
 import com.tordenex.htyy.base.dao.CommonApi;
 import com.tordenex.htyy.base.xxbase.BaseXActivity;
+import com.tordenex.htyy.base.xxbase.http.PublicHttp;
 import com.tordenex.htyy.base.xxbase.event.EventCode;
 import com.tordenex.htyy.base.xxbase.event.MsgEvent;
 import com.tordenex.htyy.base.xxbase.event.MyEvent;
@@ -68,6 +69,7 @@ public class MainActivity extends BaseXActivity {
         super.initData();
         selectTab(getIntent().getIntExtra("tab", 0));
         getCartNum();
+        PublicHttp.getInstance().getQualPopLicence();
     }
 
     @Override

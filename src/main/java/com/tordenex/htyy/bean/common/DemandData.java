@@ -6,6 +6,7 @@ import java.io.Serializable;
  * One purchase request (求购) and the platform's reply. read: 0 unread, 1 read.
  */
 public class DemandData implements Serializable {
+    private int id;
     private String name;
     private String specification;
     private String manufacturer;
@@ -15,6 +16,10 @@ public class DemandData implements Serializable {
     public String expirationTime;
     private String reply;
     private int read;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

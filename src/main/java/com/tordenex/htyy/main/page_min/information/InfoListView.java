@@ -65,9 +65,9 @@ public class InfoListView extends BaseLitsViewGroup {
         OKHttp.get(params, url, new StringCallBack<HttpRoot<XPageData<InfoBean>>>(getContext()) {
             @Override
             public void onSuccess(Response<HttpRoot<XPageData<InfoBean>>> response) {
-                // Passes the rows together with current_page and total from the response to the
+                // Passes the rows together with current_page and last_page from the response to the
                 // base list.
-                simpleRequestData(response.body().content.data, response.body().content.current_page, response.body().content.total);
+                simpleRequestData(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
             }
 
             @Override

@@ -55,6 +55,7 @@ public class INIData {
         list.add(new MenuItem(7, R.drawable.icon_about_menu_16, "充值订单"));
         list.add(new MenuItem(8, R.drawable.icon_about_menu_17, "中奖记录"));
         list.add(new MenuItem(9, R.drawable.icon_about_menu_18, "券包订单"));
+        list.add(new MenuItem(10, R.drawable.icon_about_menu_13, "商品资料"));
         return list;
     }
 

@@ -38,7 +38,7 @@ public class MsgClass {
             return;
         }
         NoticeMsg msg = (NoticeMsg) event.o[0];
-        int num = msg.systemMessage + msg.proposalMessage + msg.feedbackMessage;
+        int num = msg.system + msg.proposal + msg.feedback;
         UserTool.setMsgNum(num);
         if (badgeView != null) {
             badgeView.setBadgeNumber(num);

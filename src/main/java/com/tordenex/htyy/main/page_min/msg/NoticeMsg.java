@@ -5,7 +5,7 @@ package com.tordenex.htyy.main.page_min.msg;
  * messages, purchase-request replies and feedback replies.
  */
 public class NoticeMsg {
-    public int systemMessage;
-    public int proposalMessage;
-    public int feedbackMessage;
+    public int system;
+    public int proposal;
+    public int feedback;
 }

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.enjoy.xbase.qk.bean.ERR;
+import com.enjoy.xbase.qk.impi.RequestBack;
 import com.tordenex.htyy.R;
+import com.tordenex.htyy.base.dao.CommonApi;
+import com.tordenex.htyy.bean.base.ResponseData;
 import com.tordenex.htyy.base.xxbase.BaseXPopup;
 import com.tordenex.htyy.main.page_min.qual.bean.QualMsg;
 
@@ -51,10 +55,31 @@ public class QualTipPop extends BaseXPopup {
         ((TextView) findViewById(R.id.simple_dlg_context)).setText(sb.toString());
         ((TextView) findViewById(R.id.simple_dlg_clear)).setText("稍后处理");
         ((TextView) findViewById(R.id.simple_dlg_ok)).setText("去更新");
-        findViewById(R.id.simple_dlg_clear).setOnClickListener(v -> hide());
+        findViewById(R.id.simple_dlg_clear).setOnClickListener(v -> {
+            confirm();
+            hide();
+        });
         findViewById(R.id.simple_dlg_ok).setOnClickListener(v -> {
+            confirm();
             hide();
             QualAddActivity.start(context);
+        });
+    }
+
+    /** Tells the server the reminder was seen (it shows again the next day). */
+    private void confirm() {
+        CommonApi.buildQualifySureApi().submit(new RequestBack<ResponseData<String>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<String> response) {
+            }
+
+            @Override
+            public void onFailed(ERR err) {
+            }
         });
     }
 }

@@ -182,7 +182,7 @@ public class SetActivity extends BaseXActivity {
             }
             String contactNumber = "";
             if (!set_lxfs.getText().toString().trim().equals("联系方式")) {
-                contactNumber = set_lxfs.getText().toString().trim();
+                contactNumber = xUserBean.contact_info.contact_number;
             }
             // The data is sent only when one of the three values differs from the stored user. A
             // stored null never equals the String read from the view, so it counts as changed.

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.tordenex.htyy.R;
 import com.tordenex.htyy.bean.common.NoticeData;
 import com.tordenex.htyy.main.page_min.msg.detail.NoticeDetailActivity;
+import com.tordenex.htyy.base.xxbase.http.call.JSONTools;
 
 import java.util.List;
 
@@ -20,7 +21,8 @@ public class MsgGonggaoAdapter extends BaseQuickAdapter<NoticeData, BaseViewHold
         super(R.layout.re_msg_gonggao, data);
         setOnItemClickListener((adapter, view, position) -> {
             NoticeData item = getData().get(position);
-            NoticeDetailActivity.start(mContext, item);
+            // The detail gets a copy of the row as it is (unread), so it marks it read.
+            NoticeDetailActivity.start(mContext, JSONTools.fromJson(JSONTools.toJson(item), NoticeData.class));
             item.setRead(1);
             notifyItemChanged(position);
         });

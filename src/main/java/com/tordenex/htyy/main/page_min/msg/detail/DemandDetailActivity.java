@@ -6,7 +6,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.enjoy.xbase.qk.bean.ERR;
+import com.enjoy.xbase.qk.impi.RequestBack;
 import com.tordenex.htyy.R;
+import com.tordenex.htyy.base.dao.CommonApi;
+import com.tordenex.htyy.bean.base.ResponseData;
 import com.tordenex.htyy.base.xxbase.BaseXActivity;
 import com.tordenex.htyy.bean.common.DemandData;
 import com.tordenex.htyy.tools.BankTools;
@@ -49,6 +53,22 @@ public class DemandDetailActivity extends BaseXActivity {
         setText(R.id.dd_date, data.getExpirationTime());
         setText(R.id.dd_msg, data.getLeaveMessage());
         setText(R.id.dd_reply, TextUtils.isEmpty(data.getReply()) ? "暂无回复" : data.getReply());
+        // A reply from the message centre (id: the message) is marked read on the server.
+        if (data.getId() > 0) {
+            CommonApi.buildMsgReadApi(1, data.getId()).submit(new RequestBack<ResponseData<String>>() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(ResponseData<String> response) {
+                }
+
+                @Override
+                public void onFailed(ERR err) {
+                }
+            });
+        }
     }
 
     private void setText(int id, String text) {
