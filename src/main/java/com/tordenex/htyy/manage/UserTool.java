@@ -201,8 +201,7 @@ public class UserTool {
         if (info == null) {
             return false;
         }
-        // Requires user_info to be non-null whenever a token is stored.
-        if (TextUtils.isEmpty(info.user_info.username)) {
+        if (info.user_info == null || TextUtils.isEmpty(info.user_info.username)) {
             return false;
         }
         return true;
