@@ -87,11 +87,28 @@ public class Phone {
         }
     }
 
+    /** Starts the activity the intent names, keeping to its task flags (clear task; clear top with single top). */
     private void launch(Intent intent) {
+        String cls = intent.getComponent().getClassName();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (!stack.get(i).get().getClass().getName().equals(cls)) continue;
+                boolean wasTop = i == stack.size() - 1;
+                while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    if (wasTop) stack.get(i).pause().newIntent(intent).resume();
+                    else stack.get(i).newIntent(intent).restart().resume();
+                    return;
+                }
+                stack.remove(i).pause().stop().destroy();
+                break;
+            }
+        }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
         try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), intent);
             stack.add(c);
             c.setup();
         } catch (ClassNotFoundException e) {
