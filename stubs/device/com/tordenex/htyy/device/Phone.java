@@ -94,7 +94,7 @@ public class Phone {
             while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) {
-                if (!stack.get(i).get().getClass().getName().equals(cls)) continue;
+                if (stack.get(i).get().isFinishing() || !stack.get(i).get().getClass().getName().equals(cls)) continue;
                 boolean wasTop = i == stack.size() - 1;
                 while (stack.size() > i + 1) stack.remove(stack.size() - 1).pause().stop().destroy();
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
