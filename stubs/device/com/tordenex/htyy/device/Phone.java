@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,6 +37,7 @@ public class Phone {
     private static final long STEP = 20;
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Activity> forResult = new ArrayList<>();
 
     /** Starts the launcher activity that the manifest names, as the phone's launcher does. */
     public Phone boot() {
@@ -55,6 +57,7 @@ public class Phone {
     public Phone idle(long ms) {
         for (long t = 0; t <= ms; t += STEP) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+            for (View root : roots()) frame(root);
             follow();
             try {
                 Thread.sleep(STEP);
@@ -65,11 +68,22 @@ public class Phone {
         return this;
     }
 
+    /** What drawing a frame does for scroll animations (a pager settling on a tab): each shown view's computeScroll. */
+    private static void frame(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+    }
+
     private void follow() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                boolean result = false;
+                for (ShadowActivity.IntentForResult r; top() != null && (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
+                    result |= r.intent.filterEquals(next);
                 launch(next);
+                if (result) forResult.add(top());
             } else {
                 System.out.println("(leaves the app: " + next + ")");
             }
@@ -81,7 +95,11 @@ public class Phone {
                 boolean wasTop = i == stack.size() - 1;
                 stack.remove(i);
                 if (!c.get().isDestroyed()) c.pause().stop().destroy();
-                if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                if (wasTop && !stack.isEmpty()) {
+                    // An activity started for a result hands it to the one below, as the phone does.
+                    if (forResult.remove(c.get())) shadowOf(stack.get(stack.size() - 1).get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    stack.get(stack.size() - 1).restart().resume();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }

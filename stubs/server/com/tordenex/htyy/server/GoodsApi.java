@@ -196,7 +196,7 @@ class GoodsApi {
     static boolean hit(Db db, JsonObject g, String kw, boolean maker) {
         kw = kw.toLowerCase();
         if (maker) return s(g, "manufacturerName").toLowerCase().contains(kw);
-        return (s(g, "name") + "|" + s(g, "brandName") + "|" + s(g, "licenseNumber") + "|" + s(cate(arr(db.root, "categories"), i(g, "category")), "name"))
+        return (s(g, "name") + "|" + s(g, "brandName") + "|" + s(g, "licenseNumber") + "|" + s(g, "barCode") + "|" + s(cate(arr(db.root, "categories"), i(g, "category")), "name"))
                 .toLowerCase().contains(kw) || s(g, "pinyin").toLowerCase().startsWith(kw);
     }
 

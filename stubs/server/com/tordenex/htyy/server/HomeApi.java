@@ -46,7 +46,7 @@ class HomeApi {
         });
         s.on("promotion/ad/intact/style_info", r -> arr(home(r), "styles"));
 
-        // Activity floors (HomeXItem): each slot shows one running promotion, hotProduct the best sellers.
+        // Activity floors (HomeXItem): each slot shows one running promotion, hotProduct the best sellers, groupPurchaseData the running group buy.
         s.on("promotion/ad/intact/activity_floor", r -> {
             JsonObject out = new JsonObject(), slots = obj(home(r), "activityFloors");
             String now = LocalDateTime.now().format(TIME);
@@ -54,6 +54,24 @@ class HomeApi {
                 if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals("hot")) {
                     List<JsonObject> hot = byScore(r, g -> i(g, "sales"));
                     out.add(e.getKey(), o("title", "爆品推荐", "now", now, "list", floor(r, hot.subList(0, Math.min(8, hot.size())))));
+                    continue;
+                }
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().equals("group")) {
+                    for (JsonElement b : arr(r.db.root, "groupBuys")) {
+                        JsonObject gb = b.getAsJsonObject();
+                        if (!GoodsApi.active(gb) || out.has(e.getKey())) continue;
+                        JsonArray list = new JsonArray();
+                        for (JsonElement x : arr(gb, "goods")) {
+                            JsonObject g = GoodsApi.goods(r.db, i(x.getAsJsonObject(), "goods_id"));
+                            if (g == null || i(g, "goodsStatus") != 1) continue;
+                            JsonObject fg = GoodsApi.floorGoods(r, g);
+                            fg.addProperty("crossed_price", s(g, "sellingPrice"));
+                            fg.addProperty("price", GoodsApi.money(GoodsApi.d(x.getAsJsonObject(), "price")));
+                            list.add(fg);
+                        }
+                        out.add(e.getKey(), o("title", s(gb, "title"), "url", "/groupZone", "target_type", 5, "startTime", s(gb, "start") + " 00:00:00",
+                                "endTime", s(gb, "end") + " 23:59:59", "now", now, "list", list));
+                    }
                     continue;
                 }
                 JsonObject p = AccountApi.find(arr(r.db.root, "promotions"), e.getValue().getAsInt());
@@ -128,6 +146,12 @@ class HomeApi {
             throw new Server.Api(400, "公告不存在");
         });
 
+        // Scanned barcode check (ResponseData): a code that goods on sale carry answers 200, another one 400 with the message.
+        s.on("goods/goodsInfo/barCode", r -> {
+            String code = r.need("barCode", "请输入条形码");
+            for (JsonObject g : GoodsApi.all(r.db)) if (code.equals(s(g, "barCode")) && i(g, "goodsStatus") == 1) return i(g, "id");
+            throw new Server.Api(400, "未查询到条形码" + code + "对应的商品");
+        });
         // Weak-password prompt: shorter than 8, or only digits, or only letters.
         s.on("promotion/ad/intact/judge_pass", r -> {
             String p = r.user == null ? "abcd1234" : s(r.user, "password");

@@ -60,9 +60,6 @@ public class HomeBannerView extends BaseXViewGroup {
         home_banner.setLayoutParams(lp);
         home_banner.setIndicator(new CircleIndicator(getContext()));
         home_banner.setLoopTime(4000);
-        home_banner.setOnBannerListener((data, position) -> {
-            if (position >= 0 && position < itemList.size()) SkipTools.newSkipAdv(getContext(), itemList.get(position));
-        });
     }
 
     /** Replaces the ads shown; an empty list hides the banner. */
@@ -75,7 +72,11 @@ public class HomeBannerView extends BaseXViewGroup {
         itemList.addAll(banners);
         List<String> imgs = new ArrayList<>();
         for (HomeBanner b : banners) imgs.add(b.img);
+        // The listener goes to the adapter, so it is set after each new adapter.
         home_banner.setAdapter(new HomeImageAdapter(imgs));
+        home_banner.setOnBannerListener((data, position) -> {
+            if (position >= 0 && position < itemList.size()) SkipTools.newSkipAdv(getContext(), itemList.get(position));
+        });
         if (getContext() instanceof LifecycleOwner) home_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         setVisibility(VISIBLE);
     }

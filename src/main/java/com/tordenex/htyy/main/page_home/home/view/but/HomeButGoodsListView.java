@@ -39,7 +39,7 @@ public class HomeButGoodsListView extends BaseXViewGroup {
     private List<HomeButTitleInfo> titleList;
 
     private int page = 0; //页码
-    private int type = 1; //类型
+    private int type; //类型
 
     public HomeButGoodsListView(Context context) {
         super(context);
@@ -78,7 +78,7 @@ public class HomeButGoodsListView extends BaseXViewGroup {
         //默认第一个选中
         titleList.get(0).isChack = true;
         titleAdapter = new HomeButTitleAdapter(titleList);
-        // Overrides the field default of 1 to match the pre-selected first tab.
+        // Matches the pre-selected first tab; the field has no initializer that would run after this.
         type = 2;
     }
 
