@@ -86,8 +86,14 @@ class MeansApi {
         s.on("promotion/Coupon/List", r -> center(r, false));
         s.on("CouponCollectionCenter/getCouponList", r -> center(r, false));
         s.auth("coupon/notReceivedCoupon", r -> Server.page(r, center(r, true), 1));
-        s.auth("promotion/coupon/notReceivedTips", r -> !center(r, true).isEmpty());
-        s.auth("promotion/coupon/orderNotReceivedTips", r -> !center(r, true).isEmpty());
+        // Unclaimed coupons: code 200926 with the tip (the cart's banner and its question before settling), else 200.
+        Server.H tips = r -> {
+            int n = center(r, true).size();
+            if (n > 0) throw new Server.Api(200926, "您有" + n + "张优惠券未领取，领取后下单更优惠", true);
+            return false;
+        };
+        s.auth("promotion/coupon/notReceivedTips", tips);
+        s.auth("promotion/coupon/orderNotReceivedTips", tips);
         s.auth("promotion/coupon/getCoupon", r -> {
             List<String> ids = r.list("couponId");
             if (ids.isEmpty()) throw new Server.Api(400, "请选择优惠券");

@@ -181,7 +181,7 @@ class OrderApi {
             int st = i(o, "status");
             boolean ok = type == -1 ? i(o, "old") == 1 : i(o, "old") != 1 && (type == 0 || type == 1 && st == 1 || type == 2 && st >= 2 && st <= 4 || type == 3 && st == 5 || type == 4 && st == 6);
             String day = s(o, "createTime").length() >= 10 ? s(o, "createTime").substring(0, 10) : s(o, "createTime");
-            ok &= (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+            ok &= (from.isEmpty() || day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
             if (ok && !name.isEmpty()) {
                 boolean has = false;
                 for (JsonElement g : arr(o, "goods")) has |= s(g.getAsJsonObject(), "name").contains(name);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Order payment: bottom dialog (dialog_paytype) with one row per PayStateBean (pay/list) and the
  * amount. "1"/"23" WeChat, "2"/"24" Alipay, "20" QR code start PayActivity (codes 0, 1, 20, 23,
- * 24); "3" opens the bank-transfer page. Unknown types are hidden.
+ * 24); "3" opens the bank-transfer page for the order. Unknown types are hidden.
  */
 public class PayChoiceDialog extends BaseDialog {
     private final Activity context;
@@ -95,7 +95,7 @@ public class PayChoiceDialog extends BaseDialog {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (code == 3) {
-                    TransferActivity.start(context);
+                    TransferActivity.start(context, orderId);
                 } else {
                     PayActivity.start(context, orderType, orderId, orderNumber, code, payAmount);
                 }

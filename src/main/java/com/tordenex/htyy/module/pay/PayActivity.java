@@ -42,7 +42,8 @@ import java.util.Map;
  * Runs one order payment picked in PayChoiceDialog (no layout), like RecPayActivity and
  * CouponPayActivity but with the caller's order type: 0 WeChat, 1 Alipay, 20 QR code, 23/24 Fuiou
  * WeChat mini program / Alipay. After the user comes back it polls pay/paymentStatus every 3 s for
- * 20 s; paid → OrderPay event + PayFinishActivity, otherwise it closes.
+ * 20 s; a service that reports no payment, or a closed QR code, asks the status once. Paid → OrderPay
+ * event + PayFinishActivity, otherwise it closes.
  */
 public class PayActivity extends Activity {
     private LoadDialog loadDialog;
@@ -87,7 +88,7 @@ public class PayActivity extends Activity {
 
                     @Override
                     public void onSuccess(ResponseData<WxPayBean> data) {
-                        if (isOk(data) && !payWx(data.getContent())) fail("支付失败");
+                        if (isOk(data) && !payWx(data.getContent())) check("支付失败");
                     }
 
                     @Override
@@ -233,6 +234,26 @@ public class PayActivity extends Activity {
         });
     }
 
+    /** A payment service reported no payment (or the QR code was closed): the server's status decides. */
+    private void check(final String msg) {
+        CommonApi.buildPayStatusApi(orderId, orderNumber, orderType).submit(new RequestBack<ResponseData<Boolean>>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ResponseData<Boolean> data) {
+                if (data.getCode() == 200 && Boolean.TRUE.equals(data.getContent())) success();
+                else fail(msg);
+            }
+
+            @Override
+            public void onFailed(ERR err) {
+                fail(msg);
+            }
+        });
+    }
+
     /** WeChat answer (PayResult status 1 = paid). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageWxPay(PayResult payResult) {
@@ -263,12 +284,12 @@ public class PayActivity extends Activity {
 
             @Override
             public void onCancel() {
-                fail("支付已被取消");
+                check("支付已被取消");
             }
 
             @Override
             public void onFail() {
-                fail("支付失败");
+                check("支付失败");
             }
         });
     }
@@ -289,7 +310,10 @@ public class PayActivity extends Activity {
         FUPaySDK.setPayEnvType(EnvType.PRO);
         // The result comes back through the status polling on return.
         FUPaySDK.startPayType(this, type == 23 ? FUPayType.WX_MINI_PROGRAM : FUPayType.ALIPAYJL, model,
-                (isSuc, code, msg) -> LogUtils.e("isSuc=" + isSuc + "\ncode=" + code + "\nmsg=" + msg));
+                (isSuc, code, msg) -> {
+                    LogUtils.e("isSuc=" + isSuc + "\ncode=" + code + "\nmsg=" + msg);
+                    if (!isSuc) check(msg);
+                });
     }
 
     /** QR payment: the code is shown in EwmPop; closing it closes this page. */
@@ -307,7 +331,7 @@ public class PayActivity extends Activity {
                 EwmBean bean = response.body().content;
                 if (bean != null && !TextUtils.isEmpty(bean.order_info)) {
                     EwmPop pop = new EwmPop(PayActivity.this, bean.order_info, payAmount + "");
-                    pop.setOnViewChangeListener((tag, obj) -> fail(null));
+                    pop.setOnViewChangeListener((tag, obj) -> check(null));
                     pop.show();
                 } else {
                     fail("支付失败");
