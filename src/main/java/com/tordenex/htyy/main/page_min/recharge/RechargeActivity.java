@@ -198,7 +198,8 @@ public class RechargeActivity extends BaseXActivity {
                         }catch (Exception e){
                             edt_txt = 0.00;
                         }
-                        rec_cprice_edt.setText(Tools.subZeroAndDot(BankTools.showMoney(edt_txt)));
+                        String shown = Tools.subZeroAndDot(BankTools.showMoney(edt_txt));
+                        if (!shown.contentEquals(rec_cprice_edt.getText())) rec_cprice_edt.setText(shown);
                         if (!TextUtils.isEmpty(getMsg(edt_txt))) {
                             rec_msg.setText(getMsg(edt_txt));
                             rec_msg.setVisibility(View.VISIBLE);
