@@ -2,13 +2,17 @@ package com.tordenex.htyy;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tordenex.htyy.device.Phone;
 import com.tordenex.htyy.main.page_min.recharge.RechargeActivity;
 import com.tordenex.htyy.main.page_min.recharge.rec_pay.RecPayActivity;
@@ -18,6 +22,7 @@ import com.tordenex.htyy.module.coupon_shop.coupon_pay.CouponPayFinishActivity;
 import com.tordenex.htyy.module.increment.DepositActivity;
 import com.tordenex.htyy.module.means.MeansActivity;
 import com.tordenex.htyy.module.means.other.CashActivity;
+import com.tordenex.htyy.server.Db;
 import com.tordenex.htyy.tools.SkipTools;
 import com.tordenex.htyy.ui.activits.CommonListActivity;
 import com.tordenex.htyy.ui.activits.GoldCoinChangeActivity;
@@ -73,12 +78,30 @@ public class MeansTest extends AppTest {
         phone.type("rec_cprice_edt", amount).idle(1000).tap("rec_ok").idle(1500);
     }
 
+    /** The first shown view of this type under v. */
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (!v.isShown()) return null;
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = first(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     @Test
-    public void eachLedgerTabShowsItsBalanceAndLog() {
+    public void eachLedgerTabShowsItsBalanceAndPagedLog() {
+        JsonArray logs = user().getAsJsonArray("logs");
+        for (int i = 0; i < 45; i++) logs.add(Db.o("type", 2, "numerical_value", "1.00", "remark", "订单余额抵扣", "orderNumber", "HY" + i, "create_time", "2025-05-01 10:00:00", "cj", 0));
         mine().tap("余额").idle(1500);
         assertTop(MeansActivity.class);
         assertEquals("1260.50", text("tv_num"));
-        assertNotNull(phone.find("订单余额抵扣"));
+        SmartRefreshLayout list = first(phone.top().getWindow().getDecorView(), SmartRefreshLayout.class);
+        RecyclerView.Adapter<?> rows = first(list, RecyclerView.class).getAdapter();
+        assertEquals(40, rows.getItemCount());
+        list.autoLoadMore();
+        phone.idle(2000);
+        assertEquals(47, rows.getItemCount());
         phone.tap("充值余额").idle(1500);
         assertEquals("500.00", text("tv_num"));
         phone.tap("积分").idle(1500);
