@@ -208,7 +208,7 @@ public class MeansTest extends AppTest {
     }
 
     @Test
-    public void couponPackageIsBoughtThroughItsPayDialogAndPayScreen() {
+    public void couponPackageIsOrderedInTheShopAndPaidFromTheOrderList() {
         user().add("packageOrders", new JsonArray());
         mine();
         link("/couponPackage");
@@ -217,14 +217,16 @@ public class MeansTest extends AppTest {
         JsonObject order = last("packageOrders");
         assertEquals(0, order.get("pay_status").getAsInt());
         assertEquals("¥9.90", text("dpay_price"));
-        phone.tap("扫码支付").idle(1500);
+        phone.tap("iv_btn_close").back();
+
+        phone.tap("券包订单").idle(1500).tap("re_cpor_zhifu").idle(1500).tap("扫码支付").idle(1500);
         assertNotNull(phone.find("iv_ewm_code"));
         order.addProperty("pay_status", 1);
         leaveAndReturn();
         phone.idle(4000);
         assertTop(CouponPayFinishActivity.class);
         assertEquals("购买成功", text("tv_title_center"));
-        phone.back().idle(1500);
+        link("/couponPackage");
         assertEquals("已抢购", text("coupons_list_ok"));
     }
 
