@@ -20,6 +20,7 @@ import static com.tordenex.htyy.server.Db.arr;
 import static com.tordenex.htyy.server.Db.i;
 import static com.tordenex.htyy.server.Db.o;
 import static com.tordenex.htyy.server.Db.obj;
+import static com.tordenex.htyy.server.Db.pick;
 import static com.tordenex.htyy.server.Db.s;
 
 class GoodsApi {
@@ -80,13 +81,13 @@ class GoodsApi {
             return o("newRecommendedGoods", out);
         });
 
-        // Goods detail and its instruction (an HTML fragment).
+        // Goods detail and its instruction (an HTML fragment: its picture, then one line a row).
         s.on("goods/goodsInfo/detail", r -> detail(r, need(r.db, r.num("goodsId", 0))));
         s.on("goods/goodsInfo/instruction", r -> {
             JsonObject g = need(r.db, r.num("id", 0));
-            StringBuilder h = new StringBuilder("<h3>" + s(g, "name") + "说明书</h3><p>" + s(g, "description") + "</p><table>");
-            for (JsonElement e : descRows(r.db, g)) h.append("<tr><td>").append(s(e.getAsJsonObject(), "name")).append("</td><td>").append(s(e.getAsJsonObject(), "value")).append("</td></tr>");
-            return h.append("</table>").toString();
+            StringBuilder h = new StringBuilder("<h3>" + s(g, "name") + "说明书</h3><p><img src=\"{base}/img/sms/" + i(g, "id") + ".png\"/></p><p>" + s(g, "description") + "</p>");
+            for (JsonElement e : descRows(r.db, g)) h.append("<p>").append(s(e.getAsJsonObject(), "name")).append("：").append(s(e.getAsJsonObject(), "value")).append("</p>");
+            return h.toString();
         });
 
         // Favourites: ids [..]; the user's "favorites" holds goods ids.
@@ -357,7 +358,7 @@ class GoodsApi {
         return out;
     }
 
-    /** GoodsDetail: the goods plus pictures, attribute rows, the promotion note and its full-reduce combination. */
+    /** GoodsDetail: the goods plus pictures, attribute rows, the promotion note and the full gift and combination holding it. */
     static JsonObject detail(Server.Req r, JsonObject g) {
         JsonObject x = out(r, g);
         int id = i(g, "id");
@@ -365,7 +366,7 @@ class GoodsApi {
         x.add("desc_r", descRows(r.db, g));
         x.add("desc", new JsonArray());
         x.addProperty("marketPrice", d(g, "marketPrice"));
-        x.addProperty("hasVideo", 0);
+        x.addProperty("hasVideo", g.has("video") ? 1 : 0);
         JsonArray label = arr(x, "label");
         JsonObject p = promo(r.db, id, "flash", "special", "full_reduce", "gift");
         String type = p == null ? "" : s(p, "type");
@@ -373,13 +374,36 @@ class GoodsApi {
         JsonObject it = p == null ? null : item(p, id);
         x.addProperty("remarks", p == null ? "" : it != null ? s(p, "name") + "：" + money(d(it, "price")) + "元/" + s(g, "unit")
                 + (i(it, "limit") > 0 ? "，每单限" + i(it, "limit") + s(g, "unit") + "，超出按原价" : "") + "，" + s(p, "end") + "结束" : s(p, "name") + "，" + s(p, "end") + "结束");
-        if (type.equals("full_reduce")) {
-            JsonArray items = new JsonArray();
-            for (JsonObject m : promoGoods(r.db, p)) if (i(m, "goodsStatus") == 1) items.add(out(r, m));
-            JsonObject rule = obj(p, "rule");
-            x.add("full_combination_info", o("id", i(p, "id"), "name", s(p, "name"), "describe", "活动商品合计满" + i(rule, "full") + "元减" + i(rule, "reduce") + "元",
-                    "start_time", s(p, "start"), "end_time", s(p, "end"), "discount_condition", i(rule, "full"), "discount_type", 1, "status", 1, "item", items));
+        // The full gift (满赠) and the combination (组合购) that hold the goods: the detail's two combination tabs.
+        for (JsonElement e : arr(r.db.root, "fullGifts")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!active(f) || !arr(f, "goodsIds").contains(g.get("id"))) continue;
+            JsonObject info = pick(f, "id", "name", "mark", "describe", "discount_condition", "discount_type", "app_img", "status");
+            info.addProperty("start_time", s(f, "start"));
+            info.addProperty("end_time", s(f, "end"));
+            info.add("item", items(r, arr(f, "goodsIds")));
+            x.add("full_combination_info", info);
+            break;
+        }
+        for (JsonElement e : arr(r.db.root, "combos")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonArray ids = new JsonArray();
+            for (JsonElement m : arr(c, "goods")) ids.add(i(m.getAsJsonObject(), "goodsId"));
+            if (c.has("live_room_id") || !ids.contains(g.get("id"))) continue;
+            String describe = s(c, "gift_msg").isEmpty() ? "套餐价¥" + s(c, "price") + "，立省¥" + s(c, "diff_price") : s(c, "gift_msg");
+            x.add("pack_combination_info", o("id", i(c, "id"), "name", s(c, "name"), "mark", s(c, "mark"), "describe", describe, "status", 1, "item", items(r, ids)));
+            label.add("18");
+            x.addProperty("description", s(c, "name") + "：" + describe);
+            x.addProperty("combinationSaleId", i(c, "id"));
+            x.addProperty("combinationSaleName", s(c, "name"));
+            break;
         }
         return x;
+    }
+
+    private static JsonArray items(Server.Req r, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) if (goods(r.db, id.getAsInt()) != null && i(goods(r.db, id.getAsInt()), "goodsStatus") == 1) out.add(out(r, goods(r.db, id.getAsInt())));
+        return out;
     }
 }

@@ -375,7 +375,8 @@ public class GoodFragment extends Fragment {
         updateBaseInfo(context);
         updateInNum(context);
         // Attributes come from desc_r when it has entries; otherwise every key of every map in
-        // desc becomes its own row. Rows are added after any rows already in tlContent.
+        // desc becomes its own row.
+        tlContent.removeAllViews();
         if (ListUtils.isEmpty(goods.getDesc_r())) {
             for (Map<String, String> desc : goods.getDesc()) {
                 for (String key : desc.keySet()) {
