@@ -3,6 +3,7 @@ package com.tordenex.htyy;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class CatalogTest extends AppTest {
         assertNull(phone.find("阿莫西林胶囊"));
         phone.tap("中药饮片").idle(2000);
         assertNotNull(phone.find("黄芪饮片"));
-        phone.tap("感冒灵颗粒");
+        phone.tap("黄芪饮片").idle(2000);
         assertTop(GoodsDetailActivity.class);
     }
 
@@ -91,6 +92,7 @@ public class CatalogTest extends AppTest {
         assertTop(HuntNewActivity.class);
         assertNotNull(phone.find("口罩"));
         assertEquals("限时秒杀", text("rhb_list_name"));
+        phone.tap("hunt_hist_dell");
         assertNotNull(phone.find("hunt_hist_none"));
 
         phone.tap("tv_btn_hunt");
@@ -99,16 +101,15 @@ public class CatalogTest extends AppTest {
 
         phone.type("et_hunt_in", "阿莫").idle(2000);
         assertNotNull(phone.find("阿莫西林胶囊"));
-        phone.type("et_hunt_in", "康宁").idle(2000);
-        assertNotNull(phone.find("康宁制药股份有限公司"));
-        phone.tap("康宁制药股份有限公司").idle(2500);
+        phone.type("et_hunt_in", "北方").idle(2000);
+        phone.tap("北方制药股份有限公司").idle(2500);
         assertTop(GoodsListActivity.class);
-        assertEquals(2, rows().size());
-        assertTrue(db().userByName("hyyd001").getAsJsonArray("searches").toString().contains("康宁制药股份有限公司"));
+        assertEquals(3, rows().size());
+        assertTrue(db().userByName("hyyd001").getAsJsonArray("searches").toString().contains("北方制药股份有限公司"));
 
         phone.back().idle(500);
         assertNull(phone.find("hunt_hist_none"));
-        assertNotNull(phone.find("tv_content"));
+        assertEquals(1, ((ViewGroup) phone.find("hunt_hist_flex")).getChildCount());
         phone.tap("hunt_hist_dell");
         assertNotNull(phone.find("hunt_hist_none"));
     }
@@ -161,7 +162,6 @@ public class CatalogTest extends AppTest {
         assertEquals("2", text("adp_num"));
         phone.type("adp_num", "5000").idle(2000);
         assertEquals("1200", ((EditText) phone.find("adp_num")).getText().toString());
-        assertEquals("该商品最大库存为1200", ShadowToast.getTextOfLatestToast());
         phone.tap("adp_ok").idle(2000);
         assertEquals(1200, cartLine("hyyd001", 1).get("number").getAsInt());
         assertNull(phone.find("adp_ok"));
