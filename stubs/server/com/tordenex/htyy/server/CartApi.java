@@ -41,7 +41,8 @@ class CartApi {
                 if (to == null || to.has("cancelled") || s(r.user, "mobile").isEmpty() || !s(to, "mobile").equals(s(r.user, "mobile")))
                     throw new Server.Api(400, "不能为该账号加购");
             }
-            add(r.db, to, r.num("goodsId", 0), r.dbl("number", 0), r.num("type", 1));
+            if (r.num("type", 1) == 9) PromApi.addCombo(r, to);
+            else add(r.db, to, r.num("goodsId", 0), r.dbl("number", 0), r.num("type", 1));
             return "加入购物车成功";
         });
         s.auth("goods/cart/updateGoodsCart", r -> {

@@ -117,8 +117,8 @@ class PromApi {
                 JsonArray items = new JsonArray();
                 for (JsonElement id : arr(f, "goodsIds")) if (GoodsApi.goods(r.db, id.getAsInt()) != null) items.add(view(r, GoodsApi.goods(r.db, id.getAsInt())));
                 f.add("item", items);
-                f.addProperty("start_time", s(f, "start"));
-                f.addProperty("end_time", s(f, "end"));
+                f.addProperty("start_time", s(f, "start") + " 00:00:00");
+                f.addProperty("end_time", s(f, "end") + " 23:59:59");
                 rows.add(f);
             }
             return Server.page(r, rows, 1);
@@ -142,6 +142,7 @@ class PromApi {
                     if (g == null) continue;
                     JsonObject v = view(r, g);
                     v.addProperty("limit_number", i(x.getAsJsonObject(), "num"));
+                    v.addProperty("fixed_buy", i(x.getAsJsonObject(), "num"));
                     items.add(v);
                 }
                 c.add("items", items);
@@ -483,6 +484,21 @@ class PromApi {
         g.addProperty("quantity", d(g, "quantity") - n);
         arr(r.user, "orders").add(order);
         return order;
+    }
+
+    /** A combination to the cart (type 9): a fixed pack's goods times the packs, a pick-your-own set's goods as picked (pack_item), each goods a cart line. */
+    static void addCombo(Server.Req r, JsonObject to) {
+        JsonObject c = AccountApi.find(arr(r.db.root, "combos"), r.num("goodsId", 0));
+        if (c == null) throw new Server.Api(400, "套餐不存在");
+        int packs = r.num("number", 0), total = 0;
+        if (i(c, "type") != 1 && (packs < Math.max(1, i(c, "minimum")) || i(c, "maximum") > 0 && packs > i(c, "maximum")))
+            throw new Server.Api(400, "购买数量需在" + i(c, "minimum") + "到" + i(c, "maximum") + "之间");
+        List<JsonObject> parts = new ArrayList<>();
+        if (i(c, "type") == 1) parts = CartApi.objs(r, "pack_item");
+        else for (JsonElement x : arr(c, "goods")) parts.add(o("goods_id", i(x.getAsJsonObject(), "goodsId"), "number", i(x.getAsJsonObject(), "num") * packs));
+        for (JsonObject p : parts) total += (int) d(p, "number");
+        if (i(c, "type") == 1 && total < i(c, "threshold")) throw new Server.Api(400, "未达门槛，无法抢购！");
+        for (JsonObject p : parts) if (d(p, "number") > 0) CartApi.add(r.db, to, i(p, "goods_id"), d(p, "number"), 1);
     }
 
     static JsonObject pointsCoupons(Server.Req r) {

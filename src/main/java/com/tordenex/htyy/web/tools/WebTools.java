@@ -408,7 +408,7 @@ public class WebTools {
             }else if (url.contains("/groupZone")) {// 组团购
                 ZoneApartBean bean= new ZoneApartBean();
                 bean.url = "groupZone";
-                bean.title = "用券专区";
+                bean.title = "拼团专区";
                 ZoneApartActivity.start(context, bean);
                 code = 1;
             }else if (url.contains("/combZone")) {// 组合套餐
