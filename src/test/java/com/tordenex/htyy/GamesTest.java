@@ -97,7 +97,7 @@ public class GamesTest extends AppTest {
         phone.tap("redye_go").idle(1500);
         JsonArray prizes = user.getAsJsonArray("prizes");
         if (prizes.size() > before) assertNotNull(phone.find(prizes.get(prizes.size() - 1).getAsJsonObject().get("name").getAsString()));
-        phone.back().back().idle(500);
+        while (phone.top() instanceof RedLuckyActivity) phone.back();
         open("/bonusRain");
         phone.tap("redy_ok").idle(500);
         assertNull(phone.find("lucky_root_djs"));
