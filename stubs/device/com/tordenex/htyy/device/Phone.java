@@ -135,9 +135,9 @@ public class Phone {
         if (stack.size() > 1) stack.get(stack.size() - 2).stop();
     }
 
-    /** Taps the view on the screen with this id name, or else the one showing this text (the nearest clickable one around it). */
+    /** Taps the view with this id name, or else the one showing this text (the nearest clickable one around it), scrolling to it if need be. */
     public Phone tap(String key) {
-        View v = find(key);
+        View v = reach(key);
         if (v == null) throw new IllegalArgumentException("nothing on the screen is called or shows: " + key);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -145,7 +145,7 @@ public class Phone {
     }
 
     public Phone type(String key, String text) {
-        View v = find(key);
+        View v = reach(key);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field called: " + key);
         ((EditText) v).setText(text);
         return idle(100);
@@ -157,14 +157,22 @@ public class Phone {
         return idle(300);
     }
 
-    /** The view with this id name or text: on the screen first, else further down a list (as if scrolled to). */
+    /** The view on the screen with this id name or text, the topmost window first. */
     public View find(String key) {
+        return find(key, true);
+    }
+
+    /** As find, else the view further down a list or page (as a person scrolls to it). */
+    private View reach(String key) {
+        View v = find(key, true);
+        return v != null ? v : find(key, false);
+    }
+
+    private View find(String key, boolean onScreen) {
         List<View> roots = roots();
-        for (boolean onScreen : new boolean[]{true, false}) {
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), key, onScreen);
-                if (v != null) return v;
-            }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key, onScreen);
+            if (v != null) return v;
         }
         return null;
     }
