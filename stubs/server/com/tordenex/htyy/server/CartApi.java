@@ -41,6 +41,18 @@ class CartApi {
                 if (to == null || to.has("cancelled") || s(r.user, "mobile").isEmpty() || !s(to, "mobile").equals(s(r.user, "mobile")))
                     throw new Server.Api(400, "不能为该账号加购");
             }
+            if (r.num("type", 1) == 9) { // a combination (goodsId is its id): each of its goods, number sets
+                JsonObject c = AccountApi.find(arr(r.db.root, "combos"), r.num("goodsId", 0));
+                if (c == null) throw new Server.Api(400, "套餐不存在");
+                double n = r.dbl("number", 0);
+                for (JsonElement x : arr(c, "goods")) {
+                    JsonObject g = GoodsApi.goods(r.db, i(x.getAsJsonObject(), "goodsId")), line = line(to, i(g, "id"));
+                    String bad = bad(g, i(x.getAsJsonObject(), "num") * n + (line == null ? 0 : d(line, "number")));
+                    if (bad != null) throw new Server.Api(400, bad);
+                }
+                for (JsonElement x : arr(c, "goods")) add(r.db, to, i(x.getAsJsonObject(), "goodsId"), i(x.getAsJsonObject(), "num") * n, 9);
+                return "加入购物车成功";
+            }
             add(r.db, to, r.num("goodsId", 0), r.dbl("number", 0), r.num("type", 1));
             return "加入购物车成功";
         });

@@ -76,7 +76,7 @@ class LiveApi {
                 out.add(o("id", s(g, "id"), "goodsId", s(g, "id"), "liveRoomId", s(room, "room_id"), "name", s(g, "name"), "title", s(g, "name"), "type", "1",
                         "sequence", String.valueOf(++n), "specification", s(g, "specification"), "manufacturerName", s(g, "manufacturerName"), "label", arr(g, "label"),
                         "selling_price", s(g, "sellingPrice"), "price", price, "retailPrice", s(g, "retailPrice"), "is_show_price", PromApi.priced(r) ? 1 : 0,
-                        "thumbnail", s(g, "pic"), "packages", i(g, "packages"), "minimum", Math.max(1, i(g, "minimum")), "maximum", i(g, "maximum"), "piece", i(g, "piece"),
+                        "thumbnail", s(g, "pic"), "packages", i(g, "packages"), "minimum", Math.max(1, i(g, "minimum")), "maximum", i(g, "maximum") > 0 ? i(g, "maximum") : (int) d(g, "quantity"), "piece", i(g, "piece"),
                         "quantity", String.valueOf((int) d(g, "quantity")), "step", 1, "stepValue", 1, "limit_num", 0, "num", 1, "live_type", 1, "itemType", 0,
                         "expirationDate", s(g, "expirationDate"), "expirationTime", s(g, "expirationDate"), "promotionType", 0, "cartBasketType", 1));
             }
@@ -88,9 +88,11 @@ class LiveApi {
         });
         s.on("addons/live/goods/quantity", r -> {
             JsonArray out = new JsonArray();
+            // One answer per id asked, in the order asked (the app matches them by position); combinations send no goods id.
             for (String id : r.list("goodsId")) {
-                JsonObject g = GoodsApi.goods(r.db, Integer.parseInt(id.trim()));
-                if (g != null) out.add(o("goodsId", id.trim(), "quantity", String.valueOf((int) d(g, "quantity")), "liveRoomId", r.str("liveRoomId", ""), "buy", d(g, "quantity") > 0 ? 1 : 0));
+                JsonObject g = id.trim().matches("\\d+") ? GoodsApi.goods(r.db, Integer.parseInt(id.trim())) : null;
+                double q = g == null ? 0 : d(g, "quantity");
+                out.add(o("goodsId", id.trim(), "quantity", String.valueOf((int) q), "liveRoomId", r.str("liveRoomId", ""), "buy", q > 0 ? 1 : 0));
             }
             return out;
         });

@@ -142,6 +142,7 @@ class PromApi {
                     if (g == null) continue;
                     JsonObject v = view(r, g);
                     v.addProperty("limit_number", i(x.getAsJsonObject(), "num"));
+                    v.addProperty("fixed_buy", i(x.getAsJsonObject(), "num"));
                     items.add(v);
                 }
                 c.add("items", items);

@@ -231,7 +231,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                                 // Results are matched by index. An item is updated only when the
                                 // goodsId at the same position matches. The response must follow
                                 // the request order and must not be longer than the list.
-                                if (beanList.get(i).goodsId.equals(list.get(i).goodsId)) {
+                                if (TextUtils.equals(beanList.get(i).goodsId, list.get(i).goodsId)) {
                                     beanList.get(i).quantity = list.get(i).quantity;
                                     // quantity is a string and must parse as an integer. Example:
                                     // quantity "3" with minimum 5 gives status 2.
