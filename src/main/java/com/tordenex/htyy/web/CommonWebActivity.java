@@ -35,6 +35,7 @@ public class CommonWebActivity extends BaseWebActivity {
     private View vTitle;
     private TextView tvTitle,tvTitleRight;
     private String defaultTitle;//标题名称
+    private Map<String, String> extraHeaders = new HashMap<>();
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, CommonWebActivity.class);
@@ -98,7 +99,6 @@ public class CommonWebActivity extends BaseWebActivity {
                 } else {
                     WebSettings webSettings = webView.getSettings();
                     webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//默认缓存模式
-                    Map<String, String> extraHeaders = new HashMap();
                     String token = MyApp.getInstance().getToken();
                     extraHeaders.put("Cache-Control", "max-age=0");
                     extraHeaders.put("Content-Type", "application/json;charset=UTF-8");
@@ -129,7 +129,7 @@ public class CommonWebActivity extends BaseWebActivity {
             hashTag = url.substring(hashIndex);
         }
         newUrl += (newUrl.contains("?") ? "&" : "?") + "_r=" + System.currentTimeMillis() + hashTag;
-        webView.loadUrl(newUrl);
+        webView.loadUrl(newUrl, extraHeaders);
     }
 
     private final WebChromeClient mWebChromeClient = new WebChromeClient() {

@@ -1,10 +1,12 @@
 package com.tordenex.htyy.base.xxbase;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -134,5 +136,17 @@ public abstract class BaseXActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** Results of what the page's views started (a web view's file chooser) go to every BaseXViewGroup on it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        sendResult(getWindow().getDecorView(), requestCode, resultCode, data);
+    }
+
+    private static void sendResult(View v, int requestCode, int resultCode, Intent data) {
+        if (v instanceof BaseXViewGroup) ((BaseXViewGroup) v).onActivityResult(requestCode, resultCode, data);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sendResult(((ViewGroup) v).getChildAt(i), requestCode, resultCode, data);
     }
 }
