@@ -498,6 +498,12 @@ class PromApi {
         else for (JsonElement x : arr(c, "goods")) parts.add(o("goods_id", i(x.getAsJsonObject(), "goodsId"), "number", i(x.getAsJsonObject(), "num") * packs));
         for (JsonObject p : parts) total += (int) d(p, "number");
         if (i(c, "type") == 1 && total < i(c, "threshold")) throw new Server.Api(400, "未达门槛，无法抢购！");
+        for (JsonObject p : parts) { // every goods of the pack first, so that none is added when one can't be
+            if (d(p, "number") <= 0) continue;
+            JsonObject g = GoodsApi.goods(r.db, i(p, "goods_id")), line = CartApi.line(to, i(g, "id"));
+            String bad = CartApi.bad(g, d(p, "number") + (line == null ? 0 : d(line, "number")));
+            if (bad != null) throw new Server.Api(400, bad);
+        }
         for (JsonObject p : parts) if (d(p, "number") > 0) CartApi.add(r.db, to, i(p, "goods_id"), d(p, "number"), 1);
     }
 
