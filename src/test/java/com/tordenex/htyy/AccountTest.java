@@ -187,22 +187,29 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void wechatLoginWithoutWechatThenTheBindScreenBindsAnAccount() {
+    public void wechatLoginWithABoundWechatReachesMainAsItsAccount() {
         toLogin();
         tapOnce("login_wx");
         assertEquals("请认真阅读用户协议", toast());
-        phone.tap("checkbox").tap("login_wx").idle(500);
+        phone.tap("checkbox").tap("login_wx").wx("").idle(500);
+        assertEquals("已取消微信登录", toast());
         assertTop(LoginActivity.class);
+        phone.wx("wx_bound_01").idle(2500);
+        assertTop(MainActivity.class);
+        assertEquals("hyyd002", UserTool.getUser().user_info.username);
+    }
 
-        LoginBindActivity.start(phone.top(), "{\"openid\":\"oTest01\",\"nickname\":\"微信用户\",\"profilePicture\":\"\",\"unionid\":\"uTest01\"}");
-        phone.idle(500);
+    @Test
+    public void wechatLoginWithAnUnboundWechatThenTheBindScreenBindsAnAccount() {
+        toLogin();
+        phone.tap("checkbox").tap("login_wx").wx("wx_new_01").idle(1000);
         assertTop(LoginBindActivity.class);
         phone.type("et_account", "ktzs01").type("et_psd", "wrong");
         phone.tap("tv_btn_login").idle(1500);
         assertEquals("账号或密码错误", toast());
         phone.type("et_psd", "kang2024").tap("tv_btn_login").idle(2500);
         assertTop(MainActivity.class);
-        assertEquals("oTest01", db().userByName("ktzs01").getAsJsonObject("wechat").get("openid").getAsString());
+        assertEquals("oWxNew01", db().userByName("ktzs01").getAsJsonObject("wechat").get("openid").getAsString());
         assertEquals("ktzs01", UserTool.getUser().user_info.username);
     }
 

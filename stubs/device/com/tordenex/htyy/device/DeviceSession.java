@@ -37,6 +37,7 @@ public class DeviceSession {
                         break;
                     }
                     case "back": phone.back(); break;
+                    case "wx": phone.wx(arg); break;
                     case "wait": phone.idle(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
                     case "screen": case "": break;
                     case "shot": phone.shot(arg); System.out.println("(saved " + arg + ")"); break;

@@ -151,6 +151,26 @@ public class Phone {
         return idle(100);
     }
 
+    /**
+     * What the WeChat app does once its user agrees to the sign-in the app asked for (an empty code: the user
+     * declines): starts the app's wxapi.WXEntryActivity with the auth answer, in the extras the SDK reads.
+     */
+    public Phone wx(String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_login";
+        resp.errCode = code.isEmpty() ? com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL : com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        android.os.Bundle answer = new android.os.Bundle();
+        resp.toBundle(answer);
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        app.startActivity(new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity").putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, "com.tencent.mm"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return idle(300);
+    }
+
     public Phone back() {
         Activity a = top();
         if (a != null) a.onBackPressed();

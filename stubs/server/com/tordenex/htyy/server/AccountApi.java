@@ -32,7 +32,7 @@ class AccountApi {
         });
         s.auth("user/info/deliveryAddress", r -> addresses(r.user));
         s.auth("user/info/wxBind", r -> {
-            StartApi.bindWechat(r.db, r.user, StartApi.wechat(r.need("code", "微信授权失败")));
+            StartApi.bindWechat(r.db, r.user, StartApi.wechat(r.db, r.need("code", "微信授权失败")));
             return true;
         });
         s.auth("user/info/wxUnbind", r -> {

@@ -47,10 +47,10 @@ class StartApi {
             if (us.isEmpty()) throw new Server.Api(400, "该手机号未注册");
             return login(r, us.get(0));
         });
-        // WeChat: the code stands for one WeChat identity (openid = md5 of the code). Bound: content is the
+        // WeChat: the code stands for one WeChat identity (seed "wechatCodes"). Bound: content is the
         // token; not bound: code 202 and content the identity as a JSON string, for the bind/register pages.
         s.on("user/login/wxLogin", r -> {
-            JsonObject wx = wechat(r.need("code", "微信授权失败"));
+            JsonObject wx = wechat(r.db, r.need("code", "微信授权失败"));
             JsonObject u = byOpenid(r.db, s(wx, "openid"));
             if (u == null) throw new Server.Api(202, "该微信未绑定账号", wx.toString());
             return login(r, u);
@@ -194,9 +194,12 @@ class StartApi {
         return "";
     }
 
-    static JsonObject wechat(String code) {
-        String openid = "o" + Db.md5("wx:" + code).substring(0, 20);
-        return o("openid", openid, "nickname", "微信用户" + openid.substring(1, 5), "profilePicture", "", "unionid", "u" + openid.substring(1));
+    /** The WeChat identity a sign-in code stands for, as WeChat answers it; a code it never gave is refused. */
+    static JsonObject wechat(Db db, String code) {
+        for (JsonElement e : Db.arr(db.root, "wechatCodes")) {
+            if (code.equals(s(e.getAsJsonObject(), "code"))) return Db.pick(e.getAsJsonObject(), "openid", "nickname", "profilePicture", "unionid");
+        }
+        throw new Server.Api(400, "微信授权失败");
     }
 
     static JsonObject byOpenid(Db db, String openid) {
