@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static com.tordenex.htyy.server.Db.i;
@@ -17,6 +18,8 @@ class StartApi {
     static void routes(Server s) {
         s.on("common/getConfig", r -> r.db.root.get("config"));
         s.on("common/getAndroidAppInfo", r -> r.db.root.get("appInfo"));
+        // The package appInfo's url names, a small stand-in file.
+        s.on("download/htyy.apk", r -> new Server.Raw("application/vnd.android.package-archive", ("htyy " + s(r.db.root.getAsJsonObject("appInfo"), "latestVersion")).getBytes(StandardCharsets.UTF_8)));
         s.on("common/rechargeSwitch", r -> r.db.root.get("switches"));
         s.on("common/district", StartApi::district);
         s.on("user/type", r -> r.db.root.get("levels"));

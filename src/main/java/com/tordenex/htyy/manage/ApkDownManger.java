@@ -70,7 +70,7 @@ public class ApkDownManger {
                     public void run() {
                         // Progress is truncated to int, so 42.9 is reported as 42. Its scale is
                         // whatever XUpdate passes in.
-                        downBack.onBack(state, (int) progress);
+                        if (state == 1) downBack.onBack(state, (int) progress);
                     }
                 });
             }
