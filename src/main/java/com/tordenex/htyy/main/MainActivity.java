@@ -31,7 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The main screen: five tabs under the BottomBar, each fragment made on its first showing. Tab
  * numbers (start, /nativeApp/home?index=N): 0 home, 1 category, 2 cart, 3 mine, 4 group-buy.
- * The bar reports taps as MAIN_BT_HOME events; GET_CARTNUM events reload the cart badge.
+ * The bar reports taps as MAIN_BT_HOME events; GET_CARTNUM events reload the cart badge and have
+ * the cart tab load the cart again when it is shown next.
  */
 public class MainActivity extends BaseXActivity {
     private static final int[] TABS = {R.id.view_bottombar_home, R.id.view_bottombar_cate,
@@ -90,6 +91,7 @@ public class MainActivity extends BaseXActivity {
             for (int i = 0; i < TABS.length; i++) if (TABS[i] == (int) event.o[0]) showTab(i);
         } else if (event.action == EventCode.GET_CARTNUM) {
             getCartNum();
+            if (fragments[2] != null) ((NewCartFragment) fragments[2]).isUpData = false;
         }
     }
 

@@ -169,7 +169,7 @@ public class CartListTool {
         CartPrice price = new CartPrice();
         for (CartGoods goods : getPtList()) {
             if (goods.getSelection() != 1) continue;
-            double p = goods.getNumPrice(goods.getCartTempNumber());
+            double p = goods.getNumPrice(goods.getCartTempNumber()) * goods.getCartTempNumber();
             price.price += p;
             if (goods.isCouponEnabled()) price.couPrice += p;
             else price.noCouPrice += p;
@@ -234,7 +234,7 @@ public class CartListTool {
             @Override
             public void onSuccess(ResponseData<String> data) {
                 if (data.getCode() == 200) {
-                    upPrice();
+                    view.refresh();
                 } else {
                     toast(data.getMessage());
                     view.refresh();

@@ -134,10 +134,9 @@ public class NewCartFragment extends BaseXFragment
         check_all = findViewById(R.id.check_all);
         check_all_img = findViewById(R.id.check_all_img);
         cart_list_view = findViewById(R.id.cart_list_view);
-        // CartListTool works against the list view registered here, and the view calls back into
-        // this fragment.
+        // CartListTool works against the list view registered in initEvery, and the view calls
+        // back into this fragment.
         cart_list_view.setFragment(this);
-        CartListTool.setView(cart_list_view);
         iv_btn_back = findViewById(R.id.iv_btn_back);
         tv_title_center = findViewById(R.id.tv_title_center);
         tv_title_right = findViewById(R.id.tv_title_right);
@@ -527,8 +526,10 @@ public class NewCartFragment extends BaseXFragment
                 .navigationBarColor(R.color.C7)
                 .statusBarDarkFont(true)
                 .init();
+        // The cart shown last (the tab or CartActivity's) is the one CartListTool works on.
+        CartListTool.setView(cart_list_view);
         // The first initEvery loads the cart and coupon tips; later calls skip it until isUpData
-        // is set back to false, which it can be from outside since it is public.
+        // is set back to false (MainActivity does on each cart change).
         if (!isUpData)
         {
             isUpData = true;
