@@ -11,6 +11,7 @@ import com.tordenex.htyy.main.page_cart.new_cart.CartListTool;
 import com.tordenex.htyy.module.place.OrderPlaceActivity;
 import com.tordenex.htyy.module.place.OrderSureActivity;
 import com.tordenex.htyy.server.Db;
+import com.tordenex.htyy.ui.activits.CartActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -122,11 +123,11 @@ public class CartTest extends AppTest {
         settle();
         assertTop(OrderSureActivity.class);
         assertEquals("张惠宜 13800000001", text("tv_name"));
+        phone.tap("address_lyout").tap("李店长 13800000011").tap("sure_dizhi_ok");
         phone.tap("tv_pay_type").tap("对公转账").idle(2500);
         assertEquals("对公转账", text("tv_pay_type"));
-        phone.tap("tv_invoice").tap("普通发票");
-        phone.tap("address_lyout").tap("李店长 13800000011").tap("sure_dizhi_ok");
         assertEquals("李店长 13800000011", text("tv_name"));
+        phone.tap("tv_invoice").tap("普通发票");
         phone.type("et_remark", "下午送货");
         View submit = phone.find("tv_sure_submit");
         submit.performClick();
@@ -169,5 +170,19 @@ public class CartTest extends AppTest {
         settle();
         assertTop(MainActivity.class);
         assertEquals("您的资质尚未审核通过，暂不能下单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartTabShowsGoodsAddedElsewhereAndFollowsItsButtonsAfterTheCartScreen() {
+        JsonObject u = cart("hyyd001", "abc123456");
+        phone.tap("view_bottombar_cate").idle(2000).tap("阿莫西林胶囊").idle(3000);
+        phone.tap("tv_btn_addcart").idle(2000).tap("tv_cart").idle(3000);
+        assertTop(CartActivity.class);
+        phone.back().idle(1000).back().idle(1500).tap("view_bottombar_cart").idle(2500);
+        assertNotNull(phone.find("阿莫西林胶囊"));
+        phone.tap("iv_btn_add").idle(2500);
+        assertEquals(2, line(u, 1).get("number").getAsInt());
+        assertEquals("2", text("et_num_in"));
+        assertEquals("13.8", total());
     }
 }

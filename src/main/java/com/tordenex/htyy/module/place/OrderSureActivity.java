@@ -181,10 +181,10 @@ public class OrderSureActivity extends BaseActivity {
 
     private void initView() {
         // initView runs again after every re-pricing. Each run creates a new goods fragment,
-        // replaces the previous one in the container and starts it collapsed.
+        // replaces the previous one in the container and opens it as tv_btn_open reads.
         goodsFragment = PlaceGoodsFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_goods, goodsFragment).commit();
-        goodsFragment.setShow(false);
+        goodsFragment.setShow("收起".equals(tvBtnOpen.getText().toString()));
         loadDialog = new LoadingView(this);
         // Hidden until an address with isNewCustomer == 1 is applied in setPlaceAddress.
         llRecommend.setVisibility(View.GONE);
@@ -393,7 +393,9 @@ public class OrderSureActivity extends BaseActivity {
                     UserTool.upUser(user);
                     // A single address is applied directly and the arrow is hidden. With several
                     // addresses, the placeholder text is shown and each address with is_default ==
-                    // 1 is applied in turn, so the last flagged one wins.
+                    // 1 is applied in turn, so the last flagged one wins, unless one was chosen
+                    // before (a re-pricing loads the addresses again): that one stays.
+                    PlaceAddress chosen = xz_address;
                     if (addressList.size() == 1) {
                         setPlaceAddress(addressList.get(0));
                         address_right.setVisibility(View.GONE);
@@ -406,6 +408,7 @@ public class OrderSureActivity extends BaseActivity {
                                 setPlaceAddress(addressList.get(i));
                             }
                         }
+                        if (chosen != null) setPlaceAddress(chosen);
                     }
                     // Called after the address is set, because the hint needs xz_address. If
                     // onResume has already passed, the hint shows now.
