@@ -14,6 +14,7 @@ import com.enjoy.xbase.qk.impi.RequestBack;
 import com.enjoy.xbase.ui.other.CmToast;
 import com.tordenex.htyy.R;
 import com.tordenex.htyy.base.dao.CommonApi;
+import com.tordenex.htyy.base.xxbase.event.MyEvent;
 import com.tordenex.htyy.bean.base.ResponseData;
 import com.tordenex.htyy.main.page_home.combination.ComBean;
 import com.tordenex.htyy.main.page_home.zone_all.bean.ComNumAddBean;
@@ -166,6 +167,7 @@ public class ZoneComFragment extends ZoneBaseFragment {
                 hideLoadingView();
                 if (stringResponseData.getCode() == 200) {
                     CmToast.showLong(getContext(), "添加成功");
+                    MyEvent.sendEvent(332133);
                 } else {
                     CmToast.showLong(getContext(), stringResponseData.getMessage());
                 }
@@ -208,6 +210,7 @@ public class ZoneComFragment extends ZoneBaseFragment {
                 // Only code 200 counts as success; any other code shows the server's message.
                 if (stringResponseData.getCode() == 200) {
                     CmToast.showLong(getContext(), "添加成功");
+                    MyEvent.sendEvent(332133);
                 } else {
                     CmToast.showLong(getContext(), stringResponseData.getMessage());
                 }

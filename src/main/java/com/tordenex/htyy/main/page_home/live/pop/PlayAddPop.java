@@ -14,6 +14,7 @@ import com.enjoy.xbase.ui.other.CmToast;
 import com.tordenex.htyy.R;
 import com.tordenex.htyy.base.dao.CommonApi;
 import com.tordenex.htyy.base.xxbase.BaseXPopup;
+import com.tordenex.htyy.base.xxbase.event.MyEvent;
 import com.tordenex.htyy.bean.base.ResponseData;
 import com.tordenex.htyy.main.page_home.live.bean.VideoPShopBean;
 import com.tordenex.htyy.tools.BankTools;
@@ -198,6 +199,7 @@ public class PlayAddPop extends BaseXPopup {
                         item2.cartBasketStatus = 1;
                         getListener().onCallback(102);
                         ToastUtils.show("抢购成功");
+                        MyEvent.sendEvent(332133);
                         hide();
                     } else {
                         ToastUtils.show(responseData.getMessage());

@@ -14,6 +14,7 @@ import com.enjoy.xbase.ui.other.CmToast;
 import com.tordenex.htyy.R;
 import com.tordenex.htyy.base.dao.CommonApi;
 import com.tordenex.htyy.base.xxbase.BaseXPopup;
+import com.tordenex.htyy.base.xxbase.event.MyEvent;
 import com.tordenex.htyy.bean.base.ResponseData;
 import com.tordenex.htyy.main.page_home.live.bean.VideoPShopBean;
 import com.tordenex.htyy.tools.NoDoubleClickListener;
@@ -174,6 +175,7 @@ public class PlayComAddPop extends BaseXPopup {
                 // leaves it open.
                 if (responseData.getCode() == 200){
                     CmToast.showLong(getContext(),"添加成功");
+                    MyEvent.sendEvent(332133);
                     hide();
                 }else{
                     CmToast.showLong(getContext(),responseData.getMessage());
