@@ -8,6 +8,7 @@ import com.tordenex.htyy.main.MainActivity;
 import com.tordenex.htyy.main.page_home.baoli_list.BaoPinActivity;
 import com.tordenex.htyy.main.page_home.brand.del.BrandDelActivity;
 import com.tordenex.htyy.main.page_home.combination.ComActivity;
+import com.tordenex.htyy.main.page_home.diy_room.DiyListActivity;
 import com.tordenex.htyy.main.page_home.full_list.FullDelActivity;
 import com.tordenex.htyy.main.page_home.zone_all.ZoneAllActivity;
 import com.tordenex.htyy.main.page_home.zone_all.ZoneApartActivity;
@@ -125,6 +126,16 @@ public class PromTest extends AppTest {
         assertNotNull(phone.find("账期采购协议"));
         phone.tap("tv_btn_sign").idle(1500);
         assertTrue(user.has("contractSigned"));
+    }
+
+    @Test
+    public void aDistrictShowsItsGoodsAtTheActivityPriceTheCartCharges() {
+        login("hyyd001", "abc123456");
+        open("/specialDistrictList?id=32");
+        assertTop(DiyListActivity.class);
+        assertEquals("阿莫西林胶囊", text("regmn_name"));
+        assertEquals("¥6.90", text("vg_price"));
+        assertEquals("活动价: ", text("vg_prcie_txt"));
     }
 
     @Test

@@ -411,7 +411,7 @@ class PromApi {
         for (int id : ids) {
             JsonObject g = GoodsApi.goods(r.db, id);
             if (g != null && i(g, "goodsStatus") == 1 && (key.isEmpty() || s(g, "name").contains(key) || s(g, "manufacturerName").contains(key) || s(g, "pinyin").contains(key)))
-                rows.add(view(r, g));
+                rows.add(atPromotion(view(r, g), GoodsApi.promo(r.db, id, "flash", "special")));
         }
         JsonObject p = Server.page(r, rows, 1);
         if (extra != null) extra.entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
@@ -440,7 +440,19 @@ class PromApi {
         return out;
     }
 
-    /** The goods of a special district at its prices (promotionPrice until its end); page 1 carries the styling. */
+    /** A goods row at the price of its running flash or special promotion p (none: as it is): GoodsPriceView shows retailPrice as 活动价 while promotionPreTime is set. */
+    static JsonObject atPromotion(JsonObject row, JsonObject p) {
+        JsonObject it = p == null ? null : GoodsApi.item(p, i(row, "id"));
+        if (it == null) return row;
+        row.addProperty("retailPrice", d(it, "price"));
+        row.addProperty("promotionPrice", d(it, "price"));
+        row.addProperty("promotionPreTime", s(p, "end") + " 23:59:59");
+        row.addProperty("limit_number", i(it, "limit"));
+        row.addProperty("promotionMaximum", i(it, "limit"));
+        return row;
+    }
+
+    /** The goods of a special district at the prices of its promotion while it runs; page 1 carries the styling. */
     static JsonObject district(Server.Req r, int id, boolean styled) {
         JsonObject p = null;
         for (JsonElement e : arr(r.db.root, "promotions")) if (i(e.getAsJsonObject(), "specialDistrictId") == id) p = e.getAsJsonObject();
@@ -449,16 +461,6 @@ class PromApi {
         List<Integer> goods = new ArrayList<>();
         for (JsonElement x : p == null ? arr(style, "goodsIds") : arr(p, "items")) goods.add(x.isJsonObject() ? i(x.getAsJsonObject(), "goodsId") : x.getAsInt());
         JsonObject page = goodsPage(r, goods, null);
-        for (JsonElement row : page.getAsJsonArray("list")) {
-            JsonObject g = row.getAsJsonObject();
-            for (JsonElement x : p == null ? new JsonArray() : arr(p, "items"))
-                if (i(x.getAsJsonObject(), "goodsId") == i(g, "id")) {
-                    g.addProperty("promotionPrice", d(x.getAsJsonObject(), "price"));
-                    g.addProperty("promotionPreTime", s(p, "end") + " 23:59:59");
-                    g.addProperty("limit_number", i(x.getAsJsonObject(), "limit"));
-                    g.addProperty("promotionMaximum", i(x.getAsJsonObject(), "limit"));
-                }
-        }
         if (styled) {
             page.addProperty("type", i(style, "type"));
             page.addProperty("name", s(style, "name").isEmpty() && p != null ? s(p, "name") : s(style, "name"));
