@@ -42,7 +42,8 @@ class PromApi {
         s.on("goods/goodsInfo/newPersonList", r -> goodsPage(r, zone(r.db, "newPerson"), null));
         s.on("promotion/discountActivityList", r -> goodsPage(r, zone(r.db, "discount"), null));
         s.on("ladderPrice/searchList", r -> goodsPage(r, where(r.db, g -> arr(g, "tieredPricingList").size() > 0), null));
-        s.on("promotion/promotionActivity", r -> goodsPage(r, where(r.db, g -> i(g, "promotionType") != 0), null));
+        // 活动打折 (isActivityPromotion 1): goods of full-reduce and gift activities; 商品打折: goods at a flash or special price.
+        s.on("promotion/promotionActivity", r -> goodsPage(r, where(r.db, g -> r.num("isActivityPromotion", 0) == 1 ? i(g, "promotionType") >= 3 : i(g, "promotionType") != 0 && i(g, "promotionType") < 3), null));
         s.on("promotion/autoGoodsList", r -> goodsPage(r, r.num("promotionCustom", 0) == 6 ? where(r.db, g -> arr(g, "tieredPricingList").size() > 0)
                 : zone(r.db, "tag" + r.num("tag_id", 0)), null));
         s.on("promotion/GiftList", r -> goodsPage(r, r.str("GiftType", "").isEmpty() ? promotionGoods(r.db, "gift") : zone(r.db, "gift" + r.str("GiftType")), null));
