@@ -184,6 +184,9 @@ class GoodsApi {
         if (r.num("preferential", 0) == 1) f.add(g -> promoType(db, g) > 0);
         if (r.num("specialSale", 0) == 1) f.add(g -> promoType(db, g) == 2);
         if (r.num("containEphedra", 0) == 1) f.add(g -> i(g, "containEphedra") == 1);
+        int clinic = r.num("clinicCategoryId", 0), label = r.num("label", 0);
+        if (clinic > 0) f.add(g -> i(g, "clinicCategoryId") == clinic);
+        if (label > 0) f.add(g -> arr(g, "label").contains(new com.google.gson.JsonPrimitive(String.valueOf(label))));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : all(db)) if (f.stream().allMatch(p -> p.test(g))) out.add(g);
         int type = r.num("sortType", 0);
