@@ -153,6 +153,30 @@ public class CatalogTest extends AppTest {
     }
 
     @Test
+    public void resetThenEnsureReloadsTheListInTheCategoryItOpenedWith() {
+        login("hyyd001", "abc123456");
+        GoodsWords words = new GoodsWords();
+        words.newCategoryLabelId = 121;
+        GoodsListActivity.start(phone.top(), "感冒用药", words);
+        phone.idle(2500);
+        phone.tap("view_gtop_five").idle(1000);
+        frames();
+        assertEquals("感冒药", text("scr_cate_txt"));
+        phone.tap("scr_tj").tap("scr_ok");
+        frames();
+        phone.idle(2500);
+        assertEquals(0, rows().size());
+
+        phone.tap("view_gtop_five").idle(1000);
+        frames();
+        phone.tap("scr_reset").tap("scr_ok");
+        frames();
+        phone.idle(2500);
+        assertNotNull(phone.find("感冒灵颗粒"));
+        assertNull(phone.find("阿莫西林胶囊"));
+    }
+
+    @Test
     public void addToCartFromACardKeepsToTheStockAndUpdatesTheBadge() {
         login("hyyd001", "abc123456").tap("view_bottombar_cate").idle(2000);
         phone.tap("cate_add").idle(1000);

@@ -179,9 +179,11 @@ public class GoodsListActivity extends BaseXActivity implements IScreenUI, OnApp
                 screenFragment.changeCompany(false, false);
                 screenFragment.changeCate(false, null, false);
                 // Reloads only when the query's string form differs from getOldString(), so
-                // closing the drawer without changes does not refetch.
+                // closing the drawer without changes does not refetch. The snapshot is then
+                // retaken, so the next close compares with what the list now shows.
                 if (words != null && !words.toString().equals(words.getOldString())) {
                     goods_list_view.setData(words);
+                    words.saveInitValue();
                 }
             }
 

@@ -24,8 +24,9 @@ import java.util.List;
 /**
  * Filter drawer of the goods list. It writes straight into the host's GoodsWords (IScreenUI):
  * 优惠 / 特价 / 含麻黄碱 toggles, category and maker (each chosen on a panel over the drawer),
- * dosage form chips. 重置 clears them, 确定 closes the drawer; the host reloads on close when the
- * words changed. The panels open and close through the host (changeCate / changeCompany).
+ * dosage form chips. 重置 clears them (the category goes back to the one the list was opened with),
+ * 确定 closes the drawer; the host reloads on close when the words changed. The panels open and
+ * close through the host (changeCate / changeCompany).
  */
 public class ScreenFragment extends BaseXFragment {
     private IScreenUI ui;
@@ -38,7 +39,8 @@ public class ScreenFragment extends BaseXFragment {
     private final List<String> companies = new ArrayList<>();
     private final List<String> forms = new ArrayList<>();
     private final List<NewCateBean> cates = new ArrayList<>();
-    private String cateName;
+    /** The category the list was opened with (-1 none). */
+    private int openCate;
 
     public static ScreenFragment newInstance() {
         return new ScreenFragment();
@@ -87,6 +89,7 @@ public class ScreenFragment extends BaseXFragment {
     @Override
     protected void initData() {
         super.initData();
+        openCate = words().newCategoryLabelId;
         showState();
         update();
         CommonApi.buildCateNewApi(-1, -1).submit(new RequestBack<ResponseData<List<NewCateBean>>>() {
@@ -98,6 +101,7 @@ public class ScreenFragment extends BaseXFragment {
             public void onSuccess(ResponseData<List<NewCateBean>> data) {
                 cates.clear();
                 if (data.getCode() == 200 && data.getContent() != null) cates.addAll(data.getContent());
+                if (isAdded()) showState();
             }
 
             @Override
@@ -159,7 +163,6 @@ public class ScreenFragment extends BaseXFragment {
         if (scr_panel == null) return;
         if (isUpdate) {
             words().newCategoryLabelId = newCateBean == null ? -1 : newCateBean.id;
-            cateName = newCateBean == null ? null : newCateBean.name;
             update();
         }
         showPanel(isShow ? 2 : 0);
@@ -178,8 +181,7 @@ public class ScreenFragment extends BaseXFragment {
         w.containEphedra = 0;
         w.manufacturer = null;
         w.dosageForm = null;
-        w.newCategoryLabelId = -1;
-        cateName = null;
+        w.newCategoryLabelId = openCate;
         if (scr_panel == null) return;
         showPanel(0);
         update();
@@ -208,6 +210,7 @@ public class ScreenFragment extends BaseXFragment {
         chip(scr_yh, w.preferential == 1);
         chip(scr_tj, w.specialSale == 1);
         chip(scr_hm, w.containEphedra == 1);
+        String cateName = cateName(cates, w.newCategoryLabelId);
         scr_cate_txt.setText(cateName == null ? "全部" : cateName);
         scr_company_txt.setText(w.manufacturer == null || w.manufacturer.isEmpty() ? "全部" : w.manufacturer);
         scr_jx.removeAllViews();
@@ -221,6 +224,15 @@ public class ScreenFragment extends BaseXFragment {
             });
             scr_jx.addView(tv);
         }
+    }
+
+    /** The name of category id in the tree, or null. */
+    private static String cateName(List<NewCateBean> list, int id) {
+        if (list != null) for (NewCateBean c : list) {
+            String name = c.id == id ? c.name : cateName(c.children, id);
+            if (name != null) return name;
+        }
+        return null;
     }
 
     private void chip(TextView tv, boolean on) {
