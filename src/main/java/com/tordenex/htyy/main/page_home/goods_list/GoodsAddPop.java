@@ -261,7 +261,7 @@ public class GoodsAddPop extends BaseXPopup {
             CmToast.showLong(getContext(), "购买数量不能为0");
             return;
         }
-        CommonApi.buildAddCartApi(addBean.id, buyNum, addBean.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
+        CommonApi.buildAddCartApi(addBean.id, computerNum.num, addBean.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
             @Override
             public void onStart() {
 

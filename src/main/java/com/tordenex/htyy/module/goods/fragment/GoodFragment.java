@@ -811,7 +811,7 @@ public class GoodFragment extends Fragment {
             return;
         }
 
-        CommonApi.buildAddCartApi(goods.getId(), num, goods.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
+        CommonApi.buildAddCartApi(goods.getId(), comNum.num, goods.getCartBasketType()).submit(new RequestBack<ResponseData<String>>() {
             @Override
             public void onStart() {
 
