@@ -11,6 +11,7 @@ import com.tordenex.htyy.main.page_cart.new_cart.CartListTool;
 import com.tordenex.htyy.module.place.OrderPlaceActivity;
 import com.tordenex.htyy.module.place.OrderSureActivity;
 import com.tordenex.htyy.server.Db;
+import com.tordenex.htyy.tools.SkipTools;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -169,5 +170,24 @@ public class CartTest extends AppTest {
         settle();
         assertTop(MainActivity.class);
         assertEquals("您的资质尚未审核通过，暂不能下单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCombinationPackSitsInTheCartAsOnePackAndTheOrderChargesItsPrice() {
+        JsonObject u = db().userByName("hyyd001");
+        login("hyyd001", "abc123456");
+        SkipTools.skipNative(phone.top(), "/commPack", null);
+        phone.idle(2500).tap("re_zcom_ok").idle(1500).back().idle(500).tap("view_bottombar_cart").idle(2500);
+        assertEquals("感冒组合，套餐价¥21.00", text("cart_zh_msg"));
+        assertEquals("¥21.00", text("cart_zh_price"));
+        assertEquals("21", total());
+
+        settle();
+        assertEquals("¥36.00", text("tv_pay_sum"));
+        phone.tap("tv_sure_submit").idle(3000);
+        JsonObject o = Db.arr(u, "orders").get(Db.arr(u, "orders").size() - 1).getAsJsonObject();
+        assertEquals(36.0, o.get("payableAmount").getAsDouble(), 0.001);
+        assertEquals(3, o.getAsJsonArray("goods").size());
+        assertEquals(0, Db.arr(u, "cart").size());
     }
 }

@@ -63,7 +63,7 @@ class LiveApi {
         });
         s.on("addons/live/live/giftList", r -> arr(obj(r.db.root, "live"), "gifts"));
 
-        // Goods of a room at their live prices; adding puts them in the cart.
+        // Goods of a room at their live prices; adding puts them in the cart at that price.
         s.on("addons/live/goods/list", r -> {
             JsonObject room = room(r, r.str("liveRoomId"));
             String key = r.str("keyword", "");
@@ -104,7 +104,7 @@ class LiveApi {
             if (g == null || !arr(room, "goodsIds").contains(new com.google.gson.JsonPrimitive(goodsId))) throw new Server.Api(400, "直播间没有该商品");
             if (n <= 0) throw new Server.Api(400, "请输入购买数量");
             if (d(g, "quantity") < n) throw new Server.Api(400, "库存不足");
-            OrderApi.toCart(r.db, r.user, goodsId, n);
+            CartApi.add(r.db, r.user, goodsId, n, 7).addProperty("livePrice", Double.parseDouble(price(room, g)));
             return true;
         });
 

@@ -86,10 +86,12 @@ class MeansApi {
         s.on("promotion/Coupon/List", r -> center(r, false));
         s.on("CouponCollectionCenter/getCouponList", r -> center(r, false));
         s.auth("coupon/notReceivedCoupon", r -> Server.page(r, center(r, true), 1));
-        // Unclaimed coupons: code 200926 with the tip (the cart's banner and its question before settling), else 200.
+        // Unclaimed coupons: code 200926 with the tip when some are for the cart's goods (the cart's banner and its question before settling),
+        // 200986 when the others are for other goods (the banner leads to the coupon centre), else 200.
         Server.H tips = r -> {
-            int n = center(r, true).size();
+            int n = CartApi.coupons(r, arr(r.user, "cart"), "goodsId", true).size();
             if (n > 0) throw new Server.Api(200926, "您有" + n + "张优惠券未领取，领取后下单更优惠", true);
+            if (!center(r, true).isEmpty()) throw new Server.Api(200986, "领券中心还有优惠券可领", true);
             return false;
         };
         s.auth("promotion/coupon/notReceivedTips", tips);

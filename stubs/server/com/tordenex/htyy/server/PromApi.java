@@ -143,6 +143,7 @@ class PromApi {
                     JsonObject v = view(r, g);
                     v.addProperty("limit_number", i(x.getAsJsonObject(), "num"));
                     v.addProperty("fixed_buy", i(x.getAsJsonObject(), "num"));
+                    v.addProperty("selling_price", s(g, "sellingPrice"));
                     items.add(v);
                 }
                 c.add("items", items);
@@ -486,7 +487,7 @@ class PromApi {
         return order;
     }
 
-    /** A combination to the cart (type 9): a fixed pack's goods times the packs, a pick-your-own set's goods as picked (pack_item), each goods a cart line. */
+    /** A combination to the cart (type 9): a fixed pack's goods times the packs, a pick-your-own set's goods as picked (pack_item), each goods a line of the combination. */
     static void addCombo(Server.Req r, JsonObject to) {
         JsonObject c = AccountApi.find(arr(r.db.root, "combos"), r.num("goodsId", 0));
         if (c == null) throw new Server.Api(400, "套餐不存在");
@@ -500,11 +501,11 @@ class PromApi {
         if (i(c, "type") == 1 && total < i(c, "threshold")) throw new Server.Api(400, "未达门槛，无法抢购！");
         for (JsonObject p : parts) { // every goods of the pack first, so that none is added when one can't be
             if (d(p, "number") <= 0) continue;
-            JsonObject g = GoodsApi.goods(r.db, i(p, "goods_id")), line = CartApi.line(to, i(g, "id"));
+            JsonObject g = GoodsApi.goods(r.db, i(p, "goods_id")), line = CartApi.line(to, i(g, "id"), 9, i(c, "id"));
             String bad = CartApi.bad(g, d(p, "number") + (line == null ? 0 : d(line, "number")));
             if (bad != null) throw new Server.Api(400, bad);
         }
-        for (JsonObject p : parts) if (d(p, "number") > 0) CartApi.add(r.db, to, i(p, "goods_id"), d(p, "number"), 1);
+        for (JsonObject p : parts) if (d(p, "number") > 0) CartApi.add(r.db, to, i(p, "goods_id"), d(p, "number"), 9, i(c, "id"));
     }
 
     static JsonObject pointsCoupons(Server.Req r) {
