@@ -19,13 +19,16 @@ import java.util.List;
 /**
  * Order payment: bottom dialog (dialog_paytype) with one row per PayStateBean (pay/list) and the
  * amount. "1"/"23" WeChat, "2"/"24" Alipay, "20" QR code start PayActivity (codes 0, 1, 20, 23,
- * 24); "3" opens the bank-transfer page for the order. Unknown types are hidden.
+ * 24); "3" opens the bank-transfer page for the order. Unknown types are hidden, and so are the
+ * rows that payTypes (1 WeChat, 2 Alipay, 3 transfer) leaves out: transfer needs 3, the online rows
+ * 1 or 2.
  */
 public class PayChoiceDialog extends BaseDialog {
     private final Activity context;
     private final int orderType;
     private final String orderId, orderNumber;
     private final double payAmount;
+    private final List<Integer> payTypes;
     private final List<PayStateBean> stateList;
 
     public PayChoiceDialog(Activity context, int orderType, String orderId, String orderNumber, double payAmount, List<Integer> payTypes, List<PayStateBean> stateList) {
@@ -35,6 +38,7 @@ public class PayChoiceDialog extends BaseDialog {
         this.orderId = orderId;
         this.orderNumber = orderNumber;
         this.payAmount = payAmount;
+        this.payTypes = payTypes;
         this.stateList = stateList;
     }
 
@@ -90,6 +94,10 @@ public class PayChoiceDialog extends BaseDialog {
             default:
                 view.setVisibility(View.GONE);
                 return view;
+        }
+        if (code == 3 ? !payTypes.contains(3) : !payTypes.contains(1) && !payTypes.contains(2)) {
+            view.setVisibility(View.GONE);
+            return view;
         }
         item.setOnClickListener(new NoDoubleClickListener() {
             @Override
