@@ -26,7 +26,7 @@ import static com.tordenex.htyy.server.GoodsApi.round;
  * (0 转账, 1 在线, 3 货到付款, 4 账期), createTime, remark, consignee, mobile, address, goods [{goodsId, name,
  * picture, manufacturerName, specification, expirationTime, price, quantity, giveaways}], totalAmount,
  * couponAmount, preferentialAmount, accountAmount (balance used), freightAmount, payableAmount (still
- * due while unpaid), couponIds [the user's coupon ids used], shipping [{company, sn, traces [{time, text}]}],
+ * due while unpaid), couponIds [the user's coupon ids used], shipping [{company, sn, traces [{time, text}] oldest first, sent newest first}],
  * old (1: 原平台)}. Recharge orders (user.rechargeOrders) and coupon-package orders (user.packageOrders)
  * are {id, order_number, total_amount, pay_status, create_time, des}. Ledger: user.logs (see {@link #book}).
  */
@@ -114,7 +114,7 @@ class OrderApi {
             for (JsonElement e : arr(o, "shipping")) {
                 JsonObject sh = e.getAsJsonObject();
                 JsonArray log = new JsonArray();
-                for (JsonElement t : arr(sh, "traces")) log.add(o("time", s(t.getAsJsonObject(), "time"), "message", s(t.getAsJsonObject(), "text")));
+                for (JsonObject t : MineApi.reversed(arr(sh, "traces"))) log.add(o("time", s(t, "time"), "message", s(t, "text")));
                 delivery.add(o("info", o("delivery_company", s(sh, "company"), "delivery_sn", s(sh, "sn"), "quantity", s(sh, "quantity")), "isClick", false, "log", log));
             }
             return o("order_number", s(o, "orderNumber"), "delivery", delivery, "status", i(o, "status"), "payment", i(o, "paymentMethod"));
@@ -125,7 +125,7 @@ class OrderApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : arr(order(r.user, r.need("orderNo", "订单号不能为空")), "shipping")) {
                 JsonArray info = new JsonArray();
-                for (JsonElement t : arr(e.getAsJsonObject(), "traces")) info.add(o("AcceptTime", s(t.getAsJsonObject(), "time"), "AcceptStation", s(t.getAsJsonObject(), "text")));
+                for (JsonObject t : MineApi.reversed(arr(e.getAsJsonObject(), "traces"))) info.add(o("AcceptTime", s(t, "time"), "AcceptStation", s(t, "text")));
                 out.add(o("LogisticsInfo", info));
             }
             return out;
