@@ -9,6 +9,7 @@ import com.enjoy.xbase.db.DbManger;
 import com.enjoy.xbase.qk.model.CommonModel;
 import com.hjq.toast.Toaster;
 import com.lzy.okgo.OkGo;
+import com.tordenex.htyy.base.xxbase.http.PublicHttp;
 import com.tordenex.htyy.manage.UserTool;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     public static final String API_PROPERTY = "htyy.api";
     private static MyApp instance;
     private Activity currentActivity;
+    /** Activities started and not yet stopped: 0 while the app is in the background. */
+    private int started;
 
     public static MyApp getInstance() {
         return instance;
@@ -95,6 +98,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (started++ == 0) PublicHttp.getInstance().isAppShowTime(false);
     }
 
     @Override
@@ -103,6 +107,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (--started == 0) PublicHttp.getInstance().isAppShowTime(true);
     }
 
     @Override

@@ -70,6 +70,7 @@ public class MainActivity extends BaseXActivity {
         selectTab(getIntent().getIntExtra("tab", 0));
         getCartNum();
         PublicHttp.getInstance().getQualPopLicence();
+        PublicHttp.getInstance().startInstance();
     }
 
     @Override

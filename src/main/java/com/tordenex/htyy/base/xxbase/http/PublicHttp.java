@@ -64,7 +64,7 @@ public class PublicHttp {
                 @Override
                 public void run() {
                     // 请求相关消息内容
-                    getMsgHttp();
+                    if (UserTool.isLogin()) getMsgHttp();
                     handler.postDelayed(this, time);
                 }
             };
