@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tordenex.htyy.main.MainActivity;
 import com.tordenex.htyy.module.order.OrderDetailActivity;
 import com.tordenex.htyy.module.order.OrderMangerActivity;
 import com.tordenex.htyy.module.order.express.ExpressActivity;
@@ -69,12 +70,18 @@ public class OrderTest extends AppTest {
         phone.tap("支付宝支付").idle(3000);
         assertTop(OrderPlaceActivity.class);
         assertEquals(1, status(number));
+        phone.tap("返回首页").idle(2000);
+        assertTop(MainActivity.class);
+        assertNotNull(phone.find("btn_msg"));
     }
 
     @Test
     public void weChatStaysUnpaidAndAQrPaymentTheServerConfirmsReachesTheFinishScreen() {
         orders("待付款");
         phone.tap("tv_btn_1").idle(1500).tap("微信支付").idle(3000);
+        assertTop(OrderMangerActivity.class);
+        assertEquals(1, status("HY2025000001001"));
+        phone.tap("tv_btn_1").idle(1500).tap("富友微信支付").idle(3000);
         assertTop(OrderMangerActivity.class);
         assertEquals(1, status("HY2025000001001"));
 
@@ -84,6 +91,14 @@ public class OrderTest extends AppTest {
         order("HY2025000001001").addProperty("status", 3);
         phone.tap("tv_ewm_close").idle(2500);
         assertTop(PayFinishActivity.class);
+    }
+
+    @Test
+    public void aTransferOnlyOrderIsOfferedTransferAlone() {
+        orders("待付款");
+        phone.tap("订单编号：HY2025000001002").idle(2500).tap("tv_btn_pay").idle(1500);
+        assertNotNull(phone.find("对公转账"));
+        assertNull(phone.find("微信支付"));
     }
 
     @Test
@@ -106,6 +121,9 @@ public class OrderTest extends AppTest {
     public void orderListFiltersByTabSearchAndDate() {
         orders(null);
         assertNotNull(phone.find("订单编号：HY2025000001001"));
+        assertNotNull(phone.find("已完成订单实付金额总计：236.00"));
+        phone.tap("原平台").idle(2000);
+        assertNotNull(phone.find("订单编号：HY2024000000888"));
         phone.tap("已取消").idle(2000);
         assertNotNull(phone.find("订单编号：HY2025000001006"));
         assertNull(phone.find("订单编号：HY2025000001001"));
@@ -163,6 +181,7 @@ public class OrderTest extends AppTest {
         phone.idle(2500);
         assertTop(ExpressActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("物流2"));
+        assertEquals("派送中，快递员 李师傅 13700001111", text("tv_exp_station"));
         phone.tap("物流1").idle(1500);
         assertTrue(phone.screen(), phone.screen().contains("派送中，快递员 李师傅 13700001111"));
     }
