@@ -14,6 +14,7 @@ import com.tordenex.htyy.main.page_home.live.bean.VideoPShopBean;
 import com.tordenex.htyy.tools.BankTools;
 import com.tordenex.htyy.tools.ColorTool;
 import com.tordenex.htyy.tools.ImgDown;
+import com.tordenex.htyy.tools.ListUtils;
 import com.tordenex.htyy.tools.NoDoubleClickListener;
 
 import java.util.List;
@@ -100,12 +101,12 @@ public class LiveGoodsZuheView extends BaseXViewGroup {
             // The rows are cleared first so that rebinding this view does not stack a second copy
             // of every item.
             re_zbs_zuhe_container.removeAllViews();
-            List<VideoPShopBean> items = data.items;
+            List<VideoPShopBean> items = ListUtils.deepCopy(data.items);
             if (items != null && !items.isEmpty()) {
                 for (VideoPShopBean item : items) {
-                    // The item beans are changed in place, not copied. The child row then shows
-                    // selling_price as its price and retailPrice as the struck original price.
-                    // Anyone else holding these beans sees the changed fields.
+                    // The rows are bound from copies of the item beans (the stock refresh binds the
+                    // same beans again). The child row shows selling_price as its price and
+                    // retailPrice as the struck original price.
                     item.is_show_price = 1;
                     item.price = item.selling_price;//使用组合商品。所以赋值下
                     item.selling_price = item.retailPrice;
