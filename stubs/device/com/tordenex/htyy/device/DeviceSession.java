@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DeviceSession {
-    private static final String HELP = "commands: tap ID|TEXT, type ID TEXT, back, wait [MS], screen, shot FILE.png, quit";
+    private static final String HELP = "commands: tap ID|TEXT, hold ID|TEXT, type ID TEXT, end [ID|TEXT], pull [ID|TEXT], allow, deny, pick FILE, back, wait [MS], screen, shot FILE.png, quit";
 
     @Test
     public void run() throws Exception {
@@ -31,11 +31,17 @@ public class DeviceSession {
             try {
                 switch (w[0]) {
                     case "tap": phone.tap(arg); break;
+                    case "hold": phone.hold(arg); break;
                     case "type": {
                         String[] t = arg.split(" ", 2);
                         phone.type(t[0], t.length > 1 ? t[1] : "");
                         break;
                     }
+                    case "end": phone.end(arg); break;
+                    case "pull": phone.pull(arg); break;
+                    case "allow": phone.answer(true); break;
+                    case "deny": phone.answer(false); break;
+                    case "pick": phone.pick(arg); break;
                     case "back": phone.back(); break;
                     case "wait": phone.idle(arg.isEmpty() ? 1000 : Long.parseLong(arg)); break;
                     case "screen": case "": break;

@@ -6,29 +6,41 @@ package com.tordenex.htyy.device;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +50,10 @@ public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> forResult = new ArrayList<>();
+    /** What the app asked of the phone outside it for a result (a permission prompt, a picker), and who asked. */
+    private Intent asked;
+    private Activity asker;
+    private int toasts;
 
     /** Starts the launcher activity that the manifest names, as the phone's launcher does. */
     public Phone boot() {
@@ -86,6 +102,14 @@ public class Phone {
                 if (result) forResult.add(top());
             } else {
                 System.out.println("(leaves the app: " + next + ")");
+                // Started for a result (a permission prompt, a picker), it waits for the answer; earlier unanswered ones are dropped.
+                for (ShadowActivity.IntentForResult r; top() != null && (r = shadowOf(top()).peekNextStartedActivityForResult()) != null; shadowOf(top()).getNextStartedActivityForResult()) {
+                    if (r.intent.filterEquals(next)) {
+                        asked = next;
+                        asker = top();
+                        break;
+                    }
+                }
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -135,13 +159,113 @@ public class Phone {
         if (stack.size() > 1) stack.get(stack.size() - 2).stop();
     }
 
-    /** Taps the view with this id name, or else the one showing this text (the nearest clickable one around it), scrolling to it if need be. */
+    /**
+     * Taps the view with this id name, or else the one showing this text (the nearest clickable one around it, or the
+     * row of a list it is in), scrolling to it if need be. A disabled view takes the tap and does nothing.
+     */
     public Phone tap(String key) {
-        View v = reach(key);
-        if (v == null) throw new IllegalArgumentException("nothing on the screen is called or shows: " + key);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        View v = touched(key);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return idle(300);
+            }
+            v = (View) v.getParent();
+        }
+        if (!v.isEnabled()) return disabled(key);
         v.performClick();
         return idle(300);
+    }
+
+    /** Presses the view long (the nearest one around it that takes a touch); unless its long-press handler takes it, releasing clicks it. */
+    public Phone hold(String key) {
+        View v = touched(key);
+        while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isEnabled()) return disabled(key);
+        if (!v.performLongClick() && v.isClickable()) v.performClick();
+        return idle(300);
+    }
+
+    private View touched(String key) {
+        View v = reach(key);
+        if (v == null) throw new IllegalArgumentException("nothing on the screen is called or shows: " + key);
+        return v;
+    }
+
+    private Phone disabled(String key) {
+        System.out.println("(disabled: " + key + ")");
+        return this;
+    }
+
+    /** Answers the permission prompt the app asked for, as its user does (allow or deny), and hands the result back to it. */
+    public Phone answer(boolean allow) {
+        if (!asking() || !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no permission prompt is shown");
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app).grantPermissions(names);
+        else shadowOf(app).denyPermissions(names);
+        return result(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /** Hands this file back to the screen that asked the phone for one (a picker of images or files), as the picker does. */
+    public Phone pick(String file) {
+        if (!asking() || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) throw new IllegalStateException("no screen asks for a file");
+        File f = new File(file).getAbsoluteFile();
+        if (!f.isFile()) throw new IllegalArgumentException("no such file: " + file);
+        return result(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** Whether a prompt or picker the app asked for is still shown (the screen that asked is still there). */
+    private boolean asking() {
+        return asked != null && !asker.isDestroyed();
+    }
+
+    private Phone result(int code, Intent data) {
+        Intent i = asked;
+        asked = null;
+        shadowOf(asker).receiveResult(i, code, data);
+        return idle(1000);
+    }
+
+    /** Scrolls the lists on the screen (or the one around or in this view) to their end and on, as a finger does: the next page loads. */
+    public Phone end(String key) {
+        return scroll(key, 1);
+    }
+
+    /** Scrolls the lists to their top and pulls them down, as a finger does: they load again. */
+    public Phone pull(String key) {
+        return scroll(key, -1);
+    }
+
+    private Phone scroll(String key, int dir) {
+        List<View> in = roots();
+        if (key.isEmpty()) {
+            // The top activity's window and those over it (dialogs, popups).
+            in = in.subList(Math.max(0, in.indexOf(top().getWindow().getDecorView())), in.size());
+        } else {
+            View v = touched(key), p = v;
+            while (!(p instanceof SmartRefreshLayout) && p.getParent() instanceof View) p = (View) p.getParent();
+            in = Collections.singletonList(p instanceof SmartRefreshLayout ? p : v);
+        }
+        List<SmartRefreshLayout> refresh = new ArrayList<>();
+        for (View v : in) scroll(v, dir, refresh);
+        // The innermost refresh layout that takes the pull, as the gesture reaches it first.
+        for (int i = refresh.size() - 1; i >= 0; i--) if (dir > 0 ? refresh.get(i).autoLoadMore() : refresh.get(i).autoRefresh()) break;
+        return idle(1500);
+    }
+
+    private static void scroll(View v, int dir, List<SmartRefreshLayout> refresh) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v instanceof SmartRefreshLayout && !refresh.contains(v)) refresh.add((SmartRefreshLayout) v);
+        for (int i = 0; i < 200 && v.canScrollVertically(dir); i++) {
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dir * v.getHeight());
+            else v.scrollBy(0, dir * v.getHeight());
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), dir, refresh);
     }
 
     public Phone type(String key, String text) {
@@ -152,6 +276,8 @@ public class Phone {
     }
 
     public Phone back() {
+        // Back on a prompt or picker shown over the app closes it: the app gets no answer.
+        if (asking()) return result(Activity.RESULT_CANCELED, null);
         Activity a = top();
         if (a != null) a.onBackPressed();
         return idle(300);
@@ -179,7 +305,7 @@ public class Phone {
 
     private View find(View v, String key, boolean onScreen) {
         if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new Rect())) return null;
-        if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) return v;
+        if ((key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) && !(onScreen && covered(v))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -190,12 +316,30 @@ public class Phone {
         return null;
     }
 
+    /** Whether a view drawn over this one takes the touch at its centre (an open drawer over the page), so that a finger cannot reach it. */
+    private static boolean covered(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        int x = r.centerX(), y = r.centerY();
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup g = (ViewGroup) c.getParent();
+            for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) {
+                View o = g.getChildAt(i);
+                if (o.getVisibility() == View.VISIBLE && o.isClickable() && o.getGlobalVisibleRect(r) && r.contains(x, y)) return true;
+            }
+        }
+        return false;
+    }
+
     /** What the screen shows: per window, each visible text, field and image with its id name. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         Activity a = top();
         sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append('\n');
         for (View root : roots()) list(root, sb);
+        // The toasts shown since the screen was last listed.
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) sb.append("(toast: ").append((String) ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text")).append(")\n");
         return sb.toString();
     }
 
