@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -280,17 +284,17 @@ public class Phone {
      * declines): starts the app's wxapi.WXEntryActivity with the auth answer, in the extras the SDK reads.
      */
     public Phone wx(String code) {
-        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "wechat_login";
-        resp.errCode = code.isEmpty() ? com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL : com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
-        android.os.Bundle answer = new android.os.Bundle();
+        resp.errCode = code.isEmpty() ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
+        Bundle answer = new Bundle();
         resp.toBundle(answer);
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        int sdk = Build.SDK_INT;
         app.startActivity(new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity").putExtras(answer)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", sdk)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, "com.tencent.mm"))
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, "com.tencent.mm")) // the SDK's own checksum
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return idle(300);
     }
