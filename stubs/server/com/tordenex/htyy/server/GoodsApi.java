@@ -41,7 +41,7 @@ class GoodsApi {
             JsonArray out = new JsonArray();
             for (String id : r.list("goodsIdList")) {
                 JsonObject g = goods(r.db, num(id));
-                if (g != null) out.add(PromApi.atPromotion(out(r, g), promo(r.db, i(g, "id"), "flash", "special")));
+                if (g != null) out.add(PromApi.atPromotion(r.db, out(r, g)));
             }
             return out;
         });

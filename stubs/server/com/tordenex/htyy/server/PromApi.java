@@ -413,7 +413,7 @@ class PromApi {
         for (int id : ids) {
             JsonObject g = GoodsApi.goods(r.db, id);
             if (g != null && i(g, "goodsStatus") == 1 && (key.isEmpty() || s(g, "name").contains(key) || s(g, "manufacturerName").contains(key) || s(g, "pinyin").contains(key)))
-                rows.add(atPromotion(view(r, g), GoodsApi.promo(r.db, id, "flash", "special")));
+                rows.add(atPromotion(r.db, view(r, g)));
         }
         JsonObject p = Server.page(r, rows, 1);
         if (extra != null) extra.entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
@@ -442,9 +442,9 @@ class PromApi {
         return out;
     }
 
-    /** A goods row at the price of its running flash or special promotion p (none: as it is): GoodsPriceView shows retailPrice as 活动价 while promotionPreTime is set. */
-    static JsonObject atPromotion(JsonObject row, JsonObject p) {
-        JsonObject it = p == null ? null : GoodsApi.item(p, i(row, "id"));
+    /** A goods row at the price of its running flash or special promotion (none: as it is): GoodsPriceView shows retailPrice as 活动价 while promotionPreTime is set. */
+    static JsonObject atPromotion(Db db, JsonObject row) {
+        JsonObject p = GoodsApi.promo(db, i(row, "id"), "flash", "special"), it = p == null ? null : GoodsApi.item(p, i(row, "id"));
         if (it == null) return row;
         row.addProperty("retailPrice", d(it, "price"));
         row.addProperty("promotionPrice", d(it, "price"));
