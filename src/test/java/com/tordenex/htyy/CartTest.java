@@ -92,6 +92,7 @@ public class CartTest extends AppTest {
         phone.tap("tv_btn_dell").tap("确定").idle(2000);
         assertNull(line(u, 3));
         assertNotNull(line(u, 5));
+        assertEquals("1", text("bott_cart_num"));
     }
 
     @Test

@@ -142,6 +142,8 @@ public class MeansTest extends AppTest {
         assertTop(RechargeActivity.class);
         phone.tap("rec_ok").idle(1500).tap("支付宝支付").idle(1500);
         assertTop(RechargeActivity.class);
+        phone.tap("rec_ok").idle(1500).tap("富友微信支付").idle(8000);
+        assertTop(RechargeActivity.class);
         phone.tap("rec_ok").idle(1500).tap("对公转账").idle(1000);
         assertTop(TransferActivity.class);
         phone.back();
@@ -152,7 +154,7 @@ public class MeansTest extends AppTest {
         phone.idle(8000);
         assertTop(RechargeActivity.class);
         JsonArray orders = user().getAsJsonArray("rechargeOrders");
-        assertEquals(6, orders.size());
+        assertEquals(7, orders.size());
         for (int i = 1; i < orders.size(); i++) assertEquals(0, orders.get(i).getAsJsonObject().get("pay_status").getAsInt());
     }
 

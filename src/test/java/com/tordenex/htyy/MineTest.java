@@ -82,7 +82,8 @@ public class MineTest extends AppTest {
         assertEquals("药店", text("min_type"));
         assertNotNull(phone.find("1260.50"));
         assertNotNull(phone.find("12.00"));
-        // messages 2, 3 (system) and 4 (reply) are unread
+        // messages 2, 3 (system) and 4 (reply) are unread; a slow machine answers later (waits at most 10 s)
+        for (int i = 0; i < 20 && UserTool.getMsgNum() != 3; i++) phone.idle(500);
         assertEquals(3, UserTool.getMsgNum());
         assertNotNull(phone.find("商品资料"));
         phone.tap("中奖记录").idle(1500);

@@ -2,20 +2,19 @@
 package com.fuiou.pay.sdk;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
-/** Never takes money: every start reports a cancelled payment on the main thread. */
+/** Never takes money: every start leaves the caller for the payment side (FUPayActivity), which reports a cancelled payment and closes. */
 public class FUPaySDK {
     private static EnvType envType = EnvType.PRO;
+    static FUPayCallBack callBack;
 
     public static void setPayEnvType(EnvType type) {
         envType = type;
     }
 
     public static void startPayType(Activity activity, FUPayType type, FUPayParamModel model, FUPayCallBack callBack) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (callBack != null) callBack.payResultCallBack(false, "CANCEL", "支付已取消");
-        });
+        FUPaySDK.callBack = callBack;
+        activity.startActivity(new Intent(activity, FUPayActivity.class));
     }
 }

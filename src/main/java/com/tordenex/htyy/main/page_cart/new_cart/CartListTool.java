@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 
 import com.enjoy.xbase.dialog.DialogUI;
 import com.enjoy.xbase.qk.bean.ERR;
+import com.tordenex.htyy.base.xxbase.event.MyEvent;
 import com.enjoy.xbase.qk.impi.RequestBack;
 import com.enjoy.xbase.ui.other.CmToast;
 import com.tordenex.htyy.base.dao.CommonApi;
@@ -315,6 +316,7 @@ public class CartListTool {
             @Override
             public void onSuccess(ResponseData<String> data) {
                 toast(data.getCode() == 200 ? "删除成功" : data.getMessage());
+                if (data.getCode() == 200) MyEvent.sendEvent(332133);
                 view.refresh();
             }
 

@@ -23,5 +23,6 @@ public class DiySearchAdapter extends BaseQuickAdapter<DiySearchItem, BaseViewHo
         } else {
             helper.setBackgroundResource(R.id.re_diyt_txt, R.drawable.icon_zone_search_100dp_no);
         }
+        helper.setTextColor(R.id.re_diyt_txt, mContext.getColor(item.isCheck ? R.color.C7 : R.color.C2));
     }
 }

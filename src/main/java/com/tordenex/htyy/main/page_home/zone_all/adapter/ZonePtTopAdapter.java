@@ -20,5 +20,7 @@ public class ZonePtTopAdapter extends BaseQuickAdapter<ZPtTopListBean, BaseViewH
         helper.setText(R.id.re_zptt_title, item.title);
         helper.setText(R.id.re_zptt_time, item.show_time == null ? "" : item.show_time);
         helper.setBackgroundResource(R.id.re_zptt_lyout, item.isClick ? R.drawable.icon_radius_c1_100dp : R.drawable.icon_zone_search_100dp_no);
+        helper.setTextColor(R.id.re_zptt_title, mContext.getColor(item.isClick ? R.color.C7 : R.color.C2));
+        helper.setTextColor(R.id.re_zptt_time, mContext.getColor(item.isClick ? R.color.C7 : R.color.C4));
     }
 }

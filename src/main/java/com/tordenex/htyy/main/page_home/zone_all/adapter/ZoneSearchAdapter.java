@@ -20,5 +20,6 @@ public class ZoneSearchAdapter extends BaseQuickAdapter<ZTitleItemBean, BaseView
         helper.setGone(R.id.re_top, helper.getLayoutPosition() == 0);
         helper.setText(R.id.re_diyt_txt, item.name);
         helper.setBackgroundResource(R.id.re_diyt_txt, item.isCheck ? R.drawable.icon_radius_c1_100dp : R.drawable.icon_zone_search_100dp_no);
+        helper.setTextColor(R.id.re_diyt_txt, mContext.getColor(item.isCheck ? R.color.C7 : R.color.C2));
     }
 }
