@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DeviceSession {
-    private static final String HELP = "commands: tap ID|TEXT, hold ID|TEXT, type ID TEXT, end [ID|TEXT], pull [ID|TEXT], allow, deny, pick FILE, wx [CODE], back, wait [MS], screen, shot FILE.png, quit";
+    private static final String HELP = "commands: tap ID|TEXT, hold ID|TEXT, type ID TEXT, end [ID|TEXT], pull [ID|TEXT], down [ID|TEXT], up [ID|TEXT], allow, deny, pick FILE, wx [CODE], back, wait [MS], screen, shot FILE.png, quit";
 
     @Test
     public void run() throws Exception {
@@ -39,6 +39,8 @@ public class DeviceSession {
                     }
                     case "end": phone.end(arg); break;
                     case "pull": phone.pull(arg); break;
+                    case "down": phone.down(arg); break;
+                    case "up": phone.up(arg); break;
                     case "allow": phone.answer(true); break;
                     case "deny": phone.answer(false); break;
                     case "pick": phone.pick(arg); break;

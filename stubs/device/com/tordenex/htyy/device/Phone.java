@@ -1,6 +1,7 @@
 // The headless device (stand-in for a phone): drives the app under Robolectric, its host here.
 // It starts the launcher activity from the manifest, follows the activities the app starts and
-// finishes, and acts on the views of every window (activities, dialogs, popups) by id name or text.
+// finishes, and acts by id name or text on the views of the windows the user sees (the top activity's and
+// the dialogs and popups over it), by touches and keys as a finger and the back key give them.
 package com.tordenex.htyy.device;
 
 import android.app.Activity;
@@ -14,9 +15,16 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -35,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,11 +55,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Phone {
     private static final long STEP = 20;
+    private static final Pattern NTH = Pattern.compile("(.+)#(\\d+)");
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Activity> forResult = new ArrayList<>();
@@ -58,6 +70,12 @@ public class Phone {
     private Intent asked;
     private Activity asker;
     private int toasts;
+
+    public Phone() {
+        // Frames come on the phone's clock, one each 15 ms as idle advances it; unpaused, each frame an animation asks for
+        // would move the clock on at once, so a whole animation (a falling red packet, the wheel's spin) ran within one idle.
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** Starts the launcher activity that the manifest names, as the phone's launcher does. */
     public Phone boot() {
@@ -164,38 +182,83 @@ public class Phone {
     }
 
     /**
-     * Taps the view with this id name, or else the one showing this text (the nearest clickable one around it, or the
-     * row of a list it is in), scrolling to it if need be. A disabled view takes the tap and does nothing.
+     * Taps the view with this id name, or else the one showing this text, scrolling to it if need be: a finger's touch
+     * at its place, so what lies there on top takes it (a dialog or popup over the screen, a view drawn over it), the
+     * nearest clickable view around that point or the row of a list it is in. A disabled view takes the tap and does nothing.
      */
     public Phone tap(String key) {
-        View v = touched(key);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int at = list.getPositionForView(v);
-                list.performItemClick(v, at, list.getItemIdAtPosition(at));
-                return idle(300);
-            }
-            v = (View) v.getParent();
-        }
-        if (!v.isEnabled()) return disabled(key);
-        v.performClick();
+        touch(touched(key), key, 0);
         return idle(300);
     }
 
-    /** Presses the view long (the nearest one around it that takes a touch); unless its long-press handler takes it, releasing clicks it. */
+    /** Presses the view long, as tap does; unless a long-press handler takes it, releasing clicks it. */
     public Phone hold(String key) {
-        View v = touched(key);
-        while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        if (!v.isEnabled()) return disabled(key);
-        if (!v.performLongClick() && v.isClickable()) v.performClick();
+        touch(touched(key), key, ViewConfiguration.getLongPressTimeout() + 100);
         return idle(300);
     }
 
     private View touched(String key) {
         View v = reach(key);
         if (v == null) throw new IllegalArgumentException("nothing on the screen is called or shows: " + key);
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) {
+            // Further down a list or page: scrolled to, as a person does.
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle(100);
+            if (!v.getGlobalVisibleRect(r)) throw new IllegalArgumentException("not on the screen: " + key);
+        }
         return v;
+    }
+
+    /** A finger down at the middle of the view's shown part, held for ms, then up; it goes to the window that takes a touch there. */
+    private void touch(View v, String key, long ms) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        int[] at = new int[2];
+        v.getRootView().getLocationOnScreen(at);
+        float x = at[0] + r.exactCenterX(), y = at[1] + r.exactCenterY();
+        View w = window(x, y);
+        if (w == null) return;
+        if (w == v.getRootView()) {
+            View c = v;
+            while (!c.isClickable() && !c.isLongClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) c = (View) c.getParent();
+            if ((c.isClickable() || c.isLongClickable()) && !c.isEnabled()) disabled(key);
+        }
+        long down = SystemClock.uptimeMillis();
+        send(w, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (ms > 0) idle(ms);
+        send(w, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * The window that a touch at this place of the screen goes to: the topmost one that covers it or that takes every touch
+     * (a modal dialog, a popup over the whole screen); those that watch touches outside them are told.
+     */
+    private View window(float x, float y) {
+        List<View> roots = roots();
+        int[] at = new int[2];
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View w = roots.get(i);
+            int flags = ((WindowManager.LayoutParams) w.getLayoutParams()).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            w.getLocationOnScreen(at);
+            boolean in = x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight();
+            if (in || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) return w;
+            long t = SystemClock.uptimeMillis();
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) send(w, MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, x, y, 0));
+        }
+        return null;
+    }
+
+    /** Hands the touch to the window, in its own coordinates, as the phone's input does. */
+    private static void send(View window, MotionEvent e) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        e.offsetLocation(-at[0], -at[1]);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchPointerEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Phone disabled(String key) {
@@ -272,6 +335,41 @@ public class Phone {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), dir, refresh);
     }
 
+    /** Scrolls the page one shown height down, as a finger's swipe up does: the largest view on the screen that scrolls so, or the one around this view. */
+    public Phone down(String key) {
+        return page(key, 1);
+    }
+
+    /** Scrolls the page one shown height up. */
+    public Phone up(String key) {
+        return page(key, -1);
+    }
+
+    private Phone page(String key, int dir) {
+        View s = null;
+        if (!key.isEmpty()) {
+            for (View v = touched(key); s == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.canScrollVertically(dir)) s = v;
+        } else {
+            List<View> roots = roots();
+            for (int i = roots.size() - 1; i >= 0 && s == null; i--) s = scrollable(roots.get(i), dir, null);
+        }
+        if (s == null) throw new IllegalStateException("nothing on the screen scrolls " + (dir > 0 ? "down" : "up"));
+        Rect r = new Rect();
+        s.getGlobalVisibleRect(r);
+        if (s instanceof AbsListView) ((AbsListView) s).scrollListBy(dir * r.height());
+        else s.scrollBy(0, dir * r.height());
+        return idle(300);
+    }
+
+    /** The largest shown view in v (or best) that can scroll that way. */
+    private static View scrollable(View v, int dir, View best) {
+        Rect r = new Rect(), b = new Rect();
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(r)) return best;
+        if (v.canScrollVertically(dir) && (best == null || best.getGlobalVisibleRect(b) && r.width() * r.height() > b.width() * b.height())) best = v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) best = scrollable(((ViewGroup) v).getChildAt(i), dir, best);
+        return best;
+    }
+
     public Phone type(String key, String text) {
         View v = reach(key);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field called: " + key);
@@ -299,15 +397,23 @@ public class Phone {
         return idle(300);
     }
 
+    /** The back key: it goes to the topmost window that takes keys (a popup or dialog over the screen first, then the screen). */
     public Phone back() {
         // Back on a prompt or picker shown over the app closes it: the app gets no answer.
         if (asking()) return result(Activity.RESULT_CANCELED, null);
-        Activity a = top();
-        if (a != null) a.onBackPressed();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View w = roots.get(i);
+            if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) continue;
+            long t = SystemClock.uptimeMillis();
+            w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+            break;
+        }
         return idle(300);
     }
 
-    /** The view on the screen with this id name or text, the topmost window first. */
+    /** The view on the screen with this id name or text, the topmost window first; ID#N: the Nth so called, as the screen lists them. */
     public View find(String key) {
         return find(key, true);
     }
@@ -319,25 +425,25 @@ public class Phone {
     }
 
     private View find(String key, boolean onScreen) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), key, onScreen);
-            if (v != null) return v;
+        List<View> roots = roots(), found = new ArrayList<>();
+        Matcher m = NTH.matcher(key);
+        if (m.matches()) {
+            for (View root : roots) find(root, m.group(1), onScreen, found);
+            int n = Integer.parseInt(m.group(2));
+            if (n >= 1 && n <= found.size()) return found.get(n - 1);
+            found.clear();
         }
-        return null;
+        for (int i = roots.size() - 1; i >= 0 && found.isEmpty(); i--) find(roots.get(i), key, onScreen, found);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private View find(View v, String key, boolean onScreen) {
-        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new Rect())) return null;
-        if ((key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) && !(onScreen && covered(v))) return v;
+    private void find(View v, String key, boolean onScreen, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE || onScreen && !v.getGlobalVisibleRect(new Rect())) return;
+        if ((key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) && !(onScreen && covered(v))) found.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key, onScreen);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, onScreen, found);
         }
-        return null;
     }
 
     /** Whether a view drawn over this one takes the touch at its centre (an open drawer over the page), so that a finger cannot reach it. */
@@ -414,9 +520,29 @@ public class Phone {
         }
     }
 
-    /** The windows on the screen, bottom first (the window manager's list). */
+    /**
+     * The windows the user sees, bottom first: the top activity's and its dialogs and popups over it. The windows of the
+     * stopped activities below stay attached here, and those of finished ones may be left: neither shows.
+     */
+    private List<View> roots() {
+        List<View> all = windows(), out = new ArrayList<>();
+        for (View w : all) if (top() != null && owner(w, all) == top()) out.add(w);
+        return out;
+    }
+
+    /** The activity of the stack that a window belongs to: its own, a dialog's (its token), a popup's (the window it is shown over). */
+    private Activity owner(View w, List<View> all) {
+        IBinder token = ((WindowManager.LayoutParams) w.getLayoutParams()).token;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getWindow().peekDecorView() == w || token != null && token == c.get().getWindow().getAttributes().token) return c.get();
+        }
+        for (View o : all) if (o != w && token != null && token == o.getWindowToken()) return owner(o, all);
+        return null;
+    }
+
+    /** The windows attached, bottom first (the window manager's list). */
     @SuppressWarnings("unchecked")
-    private static List<View> roots() {
+    private static List<View> windows() {
         try {
             Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
             Object global = wmg.getMethod("getInstance").invoke(null);
