@@ -38,11 +38,22 @@ public abstract class AppTest {
         return Server.db();
     }
 
-    /** Starts the app with the consent given before and logs in through the login screen. */
-    protected Phone login(String user, String password) {
+    /** Starts the app with the consent given before and logs in through the login screen; what the home pops up stays. */
+    protected Phone signIn(String user, String password) {
         SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
         phone.boot().idle(2500);
         phone.type("login_phone", user).type("login_pass", password).tap("checkbox").tap("login_ok").idle(2500);
+        return phone;
+    }
+
+    /** As signIn, then closes what the home pops up over the screen (the ad, the red packet, the licence reminder), as a user does. */
+    protected Phone login(String user, String password) {
+        signIn(user, password);
+        for (int i = 0; i < 6; i++) {
+            for (String close : new String[]{"pop_adv_cha", "view_kf_clear"}) if (phone.find(close) != null) phone.tap(close);
+            if (phone.find("资质到期提醒") != null) phone.tap("simple_dlg_clear");
+            phone.idle(200);
+        }
         return phone;
     }
 

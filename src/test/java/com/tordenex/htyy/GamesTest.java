@@ -104,6 +104,18 @@ public class GamesTest extends AppTest {
     }
 
     @Test
+    public void aFallingRedPacketIsCaughtAndItsPrizeSent() {
+        JsonObject user = db().userByName("hyyd001");
+        login("hyyd001", "abc123456");
+        open("/bonusRain");
+        // the 3-2-1 count, then the first packet (the first award) falls for 1.5 s and is tapped on its way
+        phone.tap("redy_ok").idle(3000);
+        phone.tap("red_bao_lyout").idle(12000);
+        assertNotNull(phone.find("获得2元红包"));
+        assertEquals(37, asset(user, "hongbao"), 0.001);
+    }
+
+    @Test
     public void browsingEndsInTheGift() {
         JsonObject user = db().userByName("hyyd001");
         login("hyyd001", "abc123456");

@@ -46,10 +46,9 @@ public class HomeTest extends AppTest {
         return db().root.getAsJsonObject("home").getAsJsonObject("index");
     }
 
-    /** Logs in and closes the centre ad and the red-packet popup that the home tab opens. */
+    /** Logs in (closing what the home tab pops up). */
     private com.tordenex.htyy.device.Phone home() {
-        login("hyyd001", "abc123456").idle(1500);
-        return phone.tap("pop_adv_cha").tap("view_kf_clear");
+        return login("hyyd001", "abc123456").idle(1500);
     }
 
     private View byId(String id) {
@@ -110,7 +109,7 @@ public class HomeTest extends AppTest {
         index().getAsJsonArray("app_entry").remove(0);
         ((NestedScrollView) byId("home_banner_view").getParent().getParent().getParent()).scrollTo(0, 0);
         ((SmartRefreshLayout) byId("home_xnew_refresh")).autoRefresh();
-        phone.idle(4000);
+        phone.idle(4000).tap("pop_adv_cha");
         assertNull(phone.find("中西成药"));
         phone.tap("中药饮片").idle(2000);
         assertTop(GoodsListActivity.class);
@@ -144,12 +143,12 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homePopupsShowTheServersAdsAndTheAccountManager() {
-        login("hyyd001", "abc123456").idle(1500);
+        signIn("hyyd001", "abc123456").idle(1500);
         assertEquals("新人礼包", text("pop_rpg_title"));
         assertEquals(db().userByName("hyyd001").get("activityPopSeen").getAsString(), java.time.LocalDate.now().toString());
         assertNotNull(phone.find("pop_adv_img"));
         assertNotNull(phone.find("home_dfc_img"));
-        phone.tap("pop_adv_cha").tap("view_kf_clear");
+        phone.tap("pop_adv_cha").tap("view_kf_clear").tap("simple_dlg_clear");
         phone.tap("home_fc_ok");
         assertEquals("刘敏", text("view_kf_name"));
         assertEquals("13600002222", text("view_kf_phone"));

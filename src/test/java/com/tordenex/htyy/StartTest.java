@@ -85,7 +85,8 @@ public class StartTest extends AppTest {
     public void newerServerVersionShowsTheUpdateDialog() {
         JsonObject info = db().root.getAsJsonObject("appInfo");
         info.addProperty("newVersion", 2);
-        login("hyyd001", "abc123456").idle(1500);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
+        phone.boot().idle(4000);
         assertTop(DiaLogActivtiy.class);
         assertNotNull(phone.find("以后再说"));
     }
@@ -95,7 +96,8 @@ public class StartTest extends AppTest {
         JsonObject info = db().root.getAsJsonObject("appInfo");
         info.addProperty("newVersion", 3);
         info.addProperty("minVersion", 2);
-        login("hyyd001", "abc123456").idle(1500);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
+        phone.boot().idle(4000);
         assertTop(DiaLogActivtiy.class);
         assertNull(phone.find("以后再说"));
         phone.back();

@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -210,6 +212,15 @@ public class Phone {
         return v;
     }
 
+    /** Whether a touch at the middle of the view's shown part goes to its window (no window over it takes it). */
+    private boolean reachable(View v) {
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r)) return true;
+        int[] at = new int[2];
+        v.getRootView().getLocationOnScreen(at);
+        return window(at[0] + r.exactCenterX(), at[1] + r.exactCenterY(), false) == v.getRootView();
+    }
+
     /** A finger down at the middle of the view's shown part, held for ms, then up; it goes to the window that takes a touch there. */
     private void touch(View v, String key, long ms) {
         Rect r = new Rect();
@@ -217,7 +228,7 @@ public class Phone {
         int[] at = new int[2];
         v.getRootView().getLocationOnScreen(at);
         float x = at[0] + r.exactCenterX(), y = at[1] + r.exactCenterY();
-        View w = window(x, y);
+        View w = window(x, y, true);
         if (w == null) return;
         if (w == v.getRootView()) {
             View c = v;
@@ -234,7 +245,7 @@ public class Phone {
      * The window that a touch at this place of the screen goes to: the topmost one that covers it or that takes every touch
      * (a modal dialog, a popup over the whole screen); those that watch touches outside them are told.
      */
-    private View window(float x, float y) {
+    private View window(float x, float y, boolean tell) {
         List<View> roots = roots();
         int[] at = new int[2];
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -245,7 +256,7 @@ public class Phone {
             boolean in = x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight();
             if (in || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) return w;
             long t = SystemClock.uptimeMillis();
-            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) send(w, MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, x, y, 0));
+            if (tell && (flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) send(w, MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, x, y, 0));
         }
         return null;
     }
@@ -354,6 +365,7 @@ public class Phone {
             for (int i = roots.size() - 1; i >= 0 && s == null; i--) s = scrollable(roots.get(i), dir, null);
         }
         if (s == null) throw new IllegalStateException("nothing on the screen scrolls " + (dir > 0 ? "down" : "up"));
+        if (!reachable(s)) throw new IllegalStateException("covered: " + (key.isEmpty() ? "the page" : key));
         Rect r = new Rect();
         s.getGlobalVisibleRect(r);
         if (s instanceof AbsListView) ((AbsListView) s).scrollListBy(dir * r.height());
@@ -370,9 +382,11 @@ public class Phone {
         return best;
     }
 
+    /** Types into the text field, which a finger must reach (no dialog or popup over it). */
     public Phone type(String key, String text) {
         View v = reach(key);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field called: " + key);
+        if (!reachable(v)) throw new IllegalArgumentException("covered: " + key);
         ((EditText) v).setText(text);
         return idle(100);
     }
@@ -410,7 +424,7 @@ public class Phone {
             w.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
             break;
         }
-        return idle(300);
+        return idle(500);
     }
 
     /** The view on the screen with this id name or text, the topmost window first; ID#N: the Nth so called, as the screen lists them. */
@@ -446,18 +460,27 @@ public class Phone {
         }
     }
 
-    /** Whether a view drawn over this one takes the touch at its centre (an open drawer over the page), so that a finger cannot reach it. */
+    /**
+     * Whether a view drawn over this one hides it or takes the touch at its centre (an open drawer over the page, a
+     * suggestion list over the search page), so that a finger cannot reach it: one that is clickable or opaque.
+     */
     private static boolean covered(View v) {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
         int x = r.centerX(), y = r.centerY();
         for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
             ViewGroup g = (ViewGroup) c.getParent();
-            for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) {
-                View o = g.getChildAt(i);
-                if (o.getVisibility() == View.VISIBLE && o.isClickable() && o.getGlobalVisibleRect(r) && r.contains(x, y)) return true;
-            }
+            for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) if (over(g.getChildAt(i), x, y)) return true;
         }
+        return false;
+    }
+
+    /** Whether this view, or one in it, lies at that place and is clickable or opaque. */
+    private static boolean over(View o, int x, int y) {
+        Rect r = new Rect();
+        if (o.getVisibility() != View.VISIBLE || !o.getGlobalVisibleRect(r) || !r.contains(x, y)) return false;
+        if (o.isClickable() || o.getBackground() != null && o.getBackground().getOpacity() == PixelFormat.OPAQUE) return true;
+        if (o instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) o).getChildCount(); i++) if (over(((ViewGroup) o).getChildAt(i), x, y)) return true;
         return false;
     }
 
@@ -474,7 +497,7 @@ public class Phone {
     }
 
     private void list(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect()) || covered(v)) return;
         String id = idName(v);
         if (v instanceof EditText) {
             EditText e = (EditText) v;
@@ -521,13 +544,27 @@ public class Phone {
     }
 
     /**
-     * The windows the user sees, bottom first: the top activity's and its dialogs and popups over it. The windows of the
-     * stopped activities below stay attached here, and those of finished ones may be left: neither shows.
+     * The windows the user sees, bottom first: the top activity's and its dialogs and popups over it (and those of the
+     * screen under it while it is a translucent or dialog screen). The windows of the stopped activities below stay
+     * attached here, and those of finished ones may be left: neither shows.
      */
     private List<View> roots() {
         List<View> all = windows(), out = new ArrayList<>();
-        for (View w : all) if (top() != null && owner(w, all) == top()) out.add(w);
+        List<Activity> shown = new ArrayList<>();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            shown.add(stack.get(i).get());
+            if (!see(stack.get(i).get())) break;
+        }
+        for (View w : all) if (shown.contains(owner(w, all))) out.add(w);
         return out;
+    }
+
+    /** Whether the screen under this activity shows through it (a translucent or floating one, a dialog screen). */
+    private static boolean see(Activity a) {
+        TypedArray t = a.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        boolean through = t.getBoolean(0, false) || t.getBoolean(1, false);
+        t.recycle();
+        return through;
     }
 
     /** The activity of the stack that a window belongs to: its own, a dialog's (its token), a popup's (the window it is shown over). */
