@@ -57,6 +57,12 @@ public abstract class AppTest {
         return phone;
     }
 
+    /** Declines the cart red packet that the cart offers in a dialog over it, when it does. */
+    protected Phone decline() {
+        if (phone.find("购物车红包") != null) phone.tap("取消");
+        return phone;
+    }
+
     protected void assertTop(Class<? extends Activity> expected) {
         assertEquals(expected, phone.top() == null ? null : phone.top().getClass());
     }

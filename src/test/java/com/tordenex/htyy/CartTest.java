@@ -30,6 +30,7 @@ public class CartTest extends AppTest {
         for (int k = 0; k < lines.length; k += 3)
             Db.arr(u, "cart").add(Db.o("goodsId", lines[k], "type", 1, "number", lines[k + 1], "selection", lines[k + 2]));
         login(user, pass).tap("view_bottombar_cart").idle(2500);
+        decline();
         return u;
     }
 
@@ -124,7 +125,7 @@ public class CartTest extends AppTest {
         settle();
         assertTop(OrderSureActivity.class);
         assertEquals("张惠宜 13800000001", text("tv_name"));
-        phone.tap("address_lyout").tap("李店长 13800000011").tap("sure_dizhi_ok");
+        phone.tap("address_lyout").tap("李店长 13800000011").tap("sure_dizhi_ok").idle(500);
         phone.tap("tv_pay_type").tap("对公转账").idle(2500);
         assertEquals("对公转账", text("tv_pay_type"));
         assertEquals("李店长 13800000011", text("tv_name"));
@@ -179,7 +180,8 @@ public class CartTest extends AppTest {
         phone.tap("view_bottombar_cate").idle(2000).tap("阿莫西林胶囊").idle(3000);
         phone.tap("tv_btn_addcart").idle(2000).tap("tv_cart").idle(3000);
         assertTop(CartActivity.class);
-        phone.back().idle(1000).back().idle(1500).tap("view_bottombar_cart").idle(2500);
+        decline().back().idle(1000).back().idle(1500).tap("view_bottombar_cart").idle(2500);
+        decline();
         assertNotNull(phone.find("阿莫西林胶囊"));
         phone.tap("iv_btn_add").idle(2500);
         assertEquals(2, line(u, 1).get("number").getAsInt());
@@ -193,6 +195,7 @@ public class CartTest extends AppTest {
         login("hyyd001", "abc123456");
         SkipTools.skipNative(phone.top(), "/commPack", null);
         phone.idle(2500).tap("re_zcom_ok").idle(1500).back().idle(500).tap("view_bottombar_cart").idle(2500);
+        decline();
         assertEquals("感冒组合，套餐价¥21.00", text("cart_zh_msg"));
         assertEquals("¥21.00", text("cart_zh_price"));
         assertEquals("21", total());

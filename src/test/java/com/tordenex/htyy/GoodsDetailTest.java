@@ -164,7 +164,8 @@ public class GoodsDetailTest extends AppTest {
         assertEquals("1/1", text("view_gdel_num"));
         phone.tap("gdel_banner_img").idle(1500);
         assertNotNull(phone.find("fd_img"));
-        phone.tap("fd_back").idle(500);
+        // the picture fills the popup and takes the taps on it: back closes it
+        phone.back().idle(500);
         assertNull(phone.find("fd_img"));
     }
 }

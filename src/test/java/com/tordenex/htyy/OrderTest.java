@@ -58,7 +58,7 @@ public class OrderTest extends AppTest {
         user = db().userByName("hyyd001");
         Db.arr(user, "cart").add(Db.o("goodsId", 3, "type", 1, "number", 2, "selection", 1));
         login("hyyd001", "abc123456").tap("view_bottombar_cart").idle(2500);
-        phone.tap("tv_btn_submit").idle(1500).tap("直接结算").idle(1500).tap("simple_dlg_ok").idle(2500);
+        decline().tap("tv_btn_submit").idle(1500).tap("直接结算").idle(1500).tap("simple_dlg_ok").idle(2500);
         phone.tap("tv_sure_submit").idle(3000);
         assertTop(OrderPlaceActivity.class);
         String number = text("tv_order_code_1");

@@ -234,6 +234,8 @@ public class Phone {
             View c = v;
             while (!c.isClickable() && !c.isLongClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) c = (View) c.getParent();
             if ((c.isClickable() || c.isLongClickable()) && !c.isEnabled()) disabled(key);
+        } else {
+            System.out.println("(covered: " + key + ")");
         }
         long down = SystemClock.uptimeMillis();
         send(w, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
