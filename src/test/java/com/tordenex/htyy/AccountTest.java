@@ -46,7 +46,7 @@ public class AccountTest extends AppTest {
     }
 
     private void toSettings() {
-        phone.tap("view_bottombar_mine").idle(2000).tap("设置").idle(1500);
+        closeHomePopups().tap("view_bottombar_mine").idle(2000).tap("设置").idle(1500);
         assertTop(SetActivity.class);
     }
 

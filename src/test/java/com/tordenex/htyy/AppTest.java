@@ -46,9 +46,14 @@ public abstract class AppTest {
         return phone;
     }
 
-    /** As signIn, then closes what the home pops up over the screen (the ad, the red packet, the licence reminder), as a user does. */
+    /** As signIn, then closes what the home pops up over the screen. */
     protected Phone login(String user, String password) {
         signIn(user, password);
+        return closeHomePopups();
+    }
+
+    /** Closes what the home pops up over the screen (the ad, the red packet, the licence reminder), as a user does. */
+    protected Phone closeHomePopups() {
         for (int i = 0; i < 6; i++) {
             for (String close : new String[]{"pop_adv_cha", "view_kf_clear"}) if (phone.find(close) != null) phone.tap(close);
             if (phone.find("资质到期提醒") != null) phone.tap("simple_dlg_clear");

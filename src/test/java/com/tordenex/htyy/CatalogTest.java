@@ -148,7 +148,7 @@ public class CatalogTest extends AppTest {
         assertNotNull(phone.find("sc_cart"));
         phone.tap("sc_cart").idle(2500);
         assertTop(CartActivity.class);
-        phone.back().idle(500).tap("regmn_lyout").idle(2500);
+        decline().back().idle(500).tap("regmn_lyout").idle(2500);
         assertTop(GoodsDetailActivity.class);
     }
 

@@ -53,10 +53,15 @@ public class LiveTest extends AppTest {
         return 0;
     }
 
+    /** From the start: login, the home's floating ads closed (one lies over the entry 直播), the entry 直播. */
+    private com.tordenex.htyy.device.Phone liveList() {
+        login("hyyd001", "abc123456");
+        return phone.tap("home_dfc_clear").tap("home_dfc_clear").tap("直播").idle(2500);
+    }
+
     /** From the start: login, the home entry 直播, the room on air; the activity popup is closed. */
     private void enterRoom() {
-        login("hyyd001", "abc123456");
-        phone.tap("直播").idle(2500).tap("春季感冒用药专场").idle(3000);
+        liveList().tap("春季感冒用药专场").idle(3000);
         assertTop(TLivePayActivity.class);
         phone.tap("pop_lhd_hide");
     }
@@ -72,8 +77,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void listShowsTheShowsAndTheRoomItsDataAndChat() {
-        login("hyyd001", "abc123456");
-        phone.tap("直播").idle(2500);
+        liveList();
         assertTop(TLiveListActivity.class);
         assertNotNull(phone.find("器械护理好物"));
         assertNotNull(phone.find("感冒季用药指南（回放）"));
@@ -140,8 +144,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void activityRedPacketAndRedRainAreGrabbedOnce() {
-        login("hyyd001", "abc123456");
-        phone.tap("直播").idle(2500).tap("春季感冒用药专场").idle(3000);
+        liveList().tap("春季感冒用药专场").idle(3000);
         phone.tap("pop_lhd_open").idle(800);
         assertEquals("红包", text("pop_lhd_txt"));
         assertEquals("1.0", text("pop_lhd_contxt"));
@@ -191,15 +194,15 @@ public class LiveTest extends AppTest {
         phone.tap("tlive_liwu").idle(500).tap("点赞").tap("re_liwu_ok").idle(1500);
         assertEquals(1289, LiveClass.getInstance().getData().give_like_num);
 
-        phone.tap("tlive_live_back").tap("pop_lout").idle(500);
+        // the gift popup stays up over the room: back closes it first
+        phone.back().tap("tlive_live_back").tap("pop_lout").idle(500);
         assertTop(TLiveListActivity.class);
         assertNull(LiveClass.getInstance().getData());
     }
 
     @Test
     public void replayPlaysWithItsGoodsList() {
-        login("hyyd001", "abc123456");
-        phone.tap("直播").idle(2500).tap("感冒季用药指南（回放）").idle(2000);
+        liveList().tap("感冒季用药指南（回放）").idle(2000);
         assertTop(TBackLivePayActivity.class);
         assertEquals("感冒季用药指南（回放）", text("back_live_title"));
         assertNotNull(phone.find("播放中"));

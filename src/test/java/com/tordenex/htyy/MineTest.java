@@ -123,8 +123,8 @@ public class MineTest extends AppTest {
 
     @Test
     public void qualificationsListAndUploadReachTheServer() throws Exception {
-        mine();
-        phone.tap("稍后处理").idle(800);
+        signIn("hyyd001", "abc123456").idle(1500).tap("pop_adv_cha").tap("view_kf_clear").tap("稍后处理").idle(800);
+        phone.tap("view_bottombar_mine").idle(2000);
         assertEquals(LocalDate.now().toString(), user().get("licenceConfirmed").getAsString());
         phone.tap("我的资质").idle(1500);
         assertTop(QualActivity.class);

@@ -108,7 +108,7 @@ public class PromTest extends AppTest {
         phone.tap("re_fl_go").idle(2000);
         assertTop(FullDelActivity.class);
         JsonObject gift = db().root.getAsJsonArray("fullGifts").get(0).getAsJsonObject();
-        assertTrue(text("re_fl_time").contains(gift.get("end").getAsString()));
+        assertTrue(text("fh_time").contains(gift.get("end").getAsString()));
         assertNotNull(phone.find("复方氨酚烷胺片"));
     }
 

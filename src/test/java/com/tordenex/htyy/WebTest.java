@@ -71,7 +71,7 @@ public class WebTest extends AppTest {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "https://appweb.mall.example/#/nativeApp/cart"));
         phone.idle(1000);
         assertTop(CartActivity.class);
-        phone.back().idle(500);
+        decline().back().idle(500);
         assertTop(CommonWebActivity.class);
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "tel:4008001234"));
         assertEquals(Intent.ACTION_DIAL, opened().getAction());

@@ -190,13 +190,14 @@ public class Phone {
      */
     public Phone tap(String key) {
         touch(touched(key), key, 0);
-        return idle(300);
+        // as long as a popup takes to show or go (its animation)
+        return idle(500);
     }
 
     /** Presses the view long, as tap does; unless a long-press handler takes it, releasing clicks it. */
     public Phone hold(String key) {
         touch(touched(key), key, ViewConfiguration.getLongPressTimeout() + 100);
-        return idle(300);
+        return idle(500);
     }
 
     private View touched(String key) {
@@ -221,21 +222,24 @@ public class Phone {
         return window(at[0] + r.exactCenterX(), at[1] + r.exactCenterY(), false) == v.getRootView();
     }
 
-    /** A finger down at the middle of the view's shown part, held for ms, then up; it goes to the window that takes a touch there. */
+    /**
+     * A finger down at the view's shown part (its middle, or a spot of it that nothing covers), held for ms, then up; it
+     * goes to the window that takes a touch there.
+     */
     private void touch(View v, String key, long ms) {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
-        int[] at = new int[2];
+        int[] at = new int[2], p = spot(v);
         v.getRootView().getLocationOnScreen(at);
-        float x = at[0] + r.exactCenterX(), y = at[1] + r.exactCenterY();
+        float x = at[0] + (p == null ? r.exactCenterX() : p[0]), y = at[1] + (p == null ? r.exactCenterY() : p[1]);
         View w = window(x, y, true);
         if (w == null) return;
-        if (w == v.getRootView()) {
+        if (w != v.getRootView() || p == null) {
+            System.out.println("(covered: " + key + ")");
+        } else {
             View c = v;
             while (!c.isClickable() && !c.isLongClickable() && c.getParent() instanceof View && !(c.getParent() instanceof AdapterView)) c = (View) c.getParent();
             if ((c.isClickable() || c.isLongClickable()) && !c.isEnabled()) disabled(key);
-        } else {
-            System.out.println("(covered: " + key + ")");
         }
         long down = SystemClock.uptimeMillis();
         send(w, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -256,7 +260,8 @@ public class Phone {
             if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
             w.getLocationOnScreen(at);
             boolean in = x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight();
-            if (in || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) return w;
+            // a window that takes no keys (not focusable) is not modal either, as on a phone
+            if (in || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) return w;
             long t = SystemClock.uptimeMillis();
             if (tell && (flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) send(w, MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, x, y, 0));
         }
@@ -463,13 +468,28 @@ public class Phone {
     }
 
     /**
-     * Whether a view drawn over this one hides it or takes the touch at its centre (an open drawer over the page, a
-     * suggestion list over the search page), so that a finger cannot reach it: one that is clickable or opaque.
+     * Whether views drawn over this one hide it or take the touches on it (an open drawer over the page, a suggestion
+     * list over the search page), so that a finger cannot reach it: ones that are clickable or opaque.
      */
     private static boolean covered(View v) {
+        return spot(v) == null;
+    }
+
+    /** A spot of the view's shown part that nothing drawn over it covers, its middle first (in window coordinates); null if none. */
+    private static int[] spot(View v) {
         Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        int x = r.centerX(), y = r.centerY();
+        if (!v.getGlobalVisibleRect(r)) return null;
+        float[] at = {0.5f, 0.17f, 0.83f};
+        for (float fy : at) {
+            for (float fx : at) {
+                int x = r.left + (int) (r.width() * fx), y = r.top + (int) (r.height() * fy);
+                if (!covered(v, x, y)) return new int[]{x, y};
+            }
+        }
+        return null;
+    }
+
+    private static boolean covered(View v, int x, int y) {
         for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
             ViewGroup g = (ViewGroup) c.getParent();
             for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) if (over(g.getChildAt(i), x, y)) return true;
