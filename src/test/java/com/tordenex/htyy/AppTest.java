@@ -3,6 +3,7 @@ package com.tordenex.htyy;
 import android.app.Activity;
 
 import com.enjoy.xbase.tools.SPUtils;
+import com.tordenex.htyy.device.Keyboard;
 import com.tordenex.htyy.device.Phone;
 import com.tordenex.htyy.server.Db;
 import com.tordenex.htyy.server.Server;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Each test: the backend stand-in on a free port with fresh data, the app pointed at it, and the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = Keyboard.class)
 public abstract class AppTest {
     protected Phone phone;
 

@@ -97,6 +97,11 @@ public class LiveTest extends AppTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         phone.idle(800).type("live_edt", "有优惠吗").tap("live_edt_send");
         assertTrue(phone.screen().contains("惠宜大药房(江汉店): 有优惠吗"));
+        // Sending closes the keyboard and the input bar with it; back also closes both, and goes no further.
+        assertNull(phone.find("live_edt_send"));
+        phone.tap("tlive_edt_txt").back();
+        assertNull(phone.find("live_edt_send"));
+        assertNull(phone.find("pop_lout"));
 
         OnLine online = new OnLine();
         online.online = "400";

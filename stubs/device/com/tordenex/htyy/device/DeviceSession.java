@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = Keyboard.class)
 public class DeviceSession {
     private static final String HELP = "commands: tap ID|TEXT, hold ID|TEXT, type ID TEXT, end [ID|TEXT], pull [ID|TEXT], down [ID|TEXT], up [ID|TEXT], allow, deny, pick FILE, wx [CODE], back, wait [MS], screen, shot FILE.png, quit";
 

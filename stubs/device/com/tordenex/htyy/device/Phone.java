@@ -77,6 +77,11 @@ public class Phone {
         // Frames come on the phone's clock, one each 15 ms as idle advances it; unpaused, each frame an animation asks for
         // would move the clock on at once, so a whole animation (a falling red packet, the wheel's spin) ran within one idle.
         ShadowChoreographer.setPaused(true);
+        // The keyboard opening or closing changes every window's visible frame (Keyboard): they lay out again, so the
+        // app's layout listeners see it.
+        shadowOf(Keyboard.imm()).setSoftInputVisibilityHandler(up -> {
+            for (View w : windows()) w.requestLayout();
+        });
     }
 
     /** Starts the launcher activity that the manifest names, as the phone's launcher does. */
@@ -141,6 +146,7 @@ public class Phone {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 boolean wasTop = i == stack.size() - 1;
+                if (wasTop) keyboardDown();
                 stack.remove(i);
                 if (!c.get().isDestroyed()) c.pause().stop().destroy();
                 if (wasTop && !stack.isEmpty()) {
@@ -156,6 +162,7 @@ public class Phone {
     /** Starts the activity the intent names, keeping to its task flags (clear task; clear top with single top). */
     private void launch(Intent intent) {
         String cls = intent.getComponent().getClassName();
+        keyboardDown();
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -277,6 +284,12 @@ public class Phone {
         window.dispatchPointerEvent(e);
         e.recycle();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the keyboard, as back does and as a screen coming or going on top does (the field it served goes). */
+    private Phone keyboardDown() {
+        Keyboard.imm().hideSoftInputFromWindow(null, 0);
+        return this;
     }
 
     private Phone disabled(String key) {
@@ -418,10 +431,14 @@ public class Phone {
         return idle(300);
     }
 
-    /** The back key: it goes to the topmost window that takes keys (a popup or dialog over the screen first, then the screen). */
+    /**
+     * The back key: it closes the keyboard if it is up, else goes to the topmost window that takes keys (a popup or dialog
+     * over the screen first, then the screen).
+     */
     public Phone back() {
         // Back on a prompt or picker shown over the app closes it: the app gets no answer.
         if (asking()) return result(Activity.RESULT_CANCELED, null);
+        if (Keyboard.up()) return keyboardDown().idle(500);
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View w = roots.get(i);
@@ -512,6 +529,7 @@ public class Phone {
         Activity a = top();
         sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getSimpleName()).append('\n');
         for (View root : roots()) list(root, sb);
+        if (Keyboard.up()) sb.append("(keyboard up)\n");
         // The toasts shown since the screen was last listed.
         List<Toast> shown = shadowOf(app).getShownToasts();
         for (; toasts < shown.size(); toasts++) sb.append("(toast: ").append((String) ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text")).append(")\n");
