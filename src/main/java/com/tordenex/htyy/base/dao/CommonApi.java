@@ -1846,7 +1846,7 @@ public class CommonApi {
         model.put("dosageForm", goodsWords.dosageForm);
         model.put("containEphedra", goodsWords.containEphedra);
         if (goodsWords.pharmaCategoryId >= 0)
-            model.put("newCategoryLabelId", goodsWords.pharmaCategoryId);
+            model.put("pharmaCategoryId", goodsWords.pharmaCategoryId);
         if (goodsWords.newCategoryLabelId >= 0)
             model.put("newCategoryLabelId", goodsWords.newCategoryLabelId);
         model.put("specialSale", goodsWords.specialSale);
