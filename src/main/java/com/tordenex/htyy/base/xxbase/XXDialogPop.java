@@ -123,8 +123,9 @@ public class XXDialogPop extends BaseXPopup {
                 hide();
             }
         });
-        // No overload makes hidden views visible again. Reusing one instance after a hiding
-        // overload keeps the title, its line, the cancel button or its divider hidden.
+        // Only setDialog(context, nol, okl) makes hidden views visible again, and only the cancel
+        // button and its divider. Reusing one instance after a hiding overload keeps the title
+        // and its line hidden.
         simple_dlg_title.setVisibility(View.GONE);
         simple_dlg_title_line.setVisibility(View.GONE);
         return this;
@@ -185,8 +186,8 @@ public class XXDialogPop extends BaseXPopup {
         simple_dlg_context.setText(context);
         simple_dlg_title.setVisibility(View.GONE);
         simple_dlg_title_line.setVisibility(View.GONE);
-        simple_dlg_no.setVisibility(View.GONE);
-        simple_dlg_but_line.setVisibility(View.GONE);
+        simple_dlg_no.setVisibility(View.VISIBLE);
+        simple_dlg_but_line.setVisibility(View.VISIBLE);
         simple_dlg_no.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
