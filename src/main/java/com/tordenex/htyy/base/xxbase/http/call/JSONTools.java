@@ -103,8 +103,7 @@ public class JSONTools {
     }
 
     public static final <T> Type buildType(Class<T> modelT) {
-        return new TypeToken<List<T>>() {
-        }.getType();
+        return TypeToken.getParameterized(List.class, modelT).getType();
     }
 
     public static final String toJSON(Object o) {
