@@ -100,24 +100,23 @@ public class JsonConvert<T> implements Converter<T> {
         if (body == null) return null;
         String json = body.string();
         // The body is parsed twice: first as a raw HttpRoot to read code and message, then as the
-        // full type. A malformed body makes root1 null, and the next line throws
-        // NullPointerException.
+        // full type. A malformed body makes root1 null; code and message then stay unset and the
+        // null check below reports the error.
         HttpRoot root1 = JSONTools.fromJson(json, HttpRoot.class);
-        int code = root1.code;
-        String message = root1.message;
-        // On 401 the user is sent to GuideActivity unless it is already showing. The exception
-        // thrown inside is caught at once, so parsing carries on.
+        int code = root1 == null ? 0 : root1.code;
+        String message = root1 == null ? null : root1.message;
+        // On 401 the user is sent to GuideActivity unless it is already showing, and parsing
+        // stops with an IllegalStateException.
         if (401 == code) {
             try {
                 Activity currentActivity = MyApp.getInstance().getCurrentActivity();
                 if (currentActivity != null && MyApp.getInstance().getCurrentActivity().getClass() != GuideActivity.class) {
                     GuideActivity.startZhux(currentActivity);
                 }
-                throw new IllegalStateException("登录已失效");
             } catch (Exception e) {
 
             }
-
+            throw new IllegalStateException("登录已失效");
         }
         // These codes reach the caller as IllegalStateException carrying the server message.
         if (400 == code || 500 == code || 1000 == code) {
@@ -150,7 +149,10 @@ public class JsonConvert<T> implements Converter<T> {
             if (httpRoot.content != null && ArrayUtil.isArray(httpRoot.content) && !isArray) {
                 httpRoot.content = null;
             }
-            if (httpRoot.content == null && isArray) {
+            if (httpRoot.content == null && isArray
+                    && actualTypeArguments[0] instanceof ParameterizedType
+                    && ((ParameterizedType) actualTypeArguments[0]).getRawType() instanceof Class
+                    && ((Class<?>) ((ParameterizedType) actualTypeArguments[0]).getRawType()).isAssignableFrom(ArrayList.class)) {
                 httpRoot.content = new ArrayList();
             }
         } catch (Exception e) {
