@@ -87,13 +87,15 @@ public class AddressChoiceDiaLog extends BaseXPopup {
         level = lvl;
         showTabs();
         adapter.setNewData(null);
-        CommonApi.buildAddessApi(lvl == 0 ? 0 : ids[lvl - 1]).submit(new RequestBack<ResponseData<List<Area>>>() {
+        final int parent = lvl == 0 ? 0 : ids[lvl - 1];
+        CommonApi.buildAddessApi(parent).submit(new RequestBack<ResponseData<List<Area>>>() {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onSuccess(ResponseData<List<Area>> data) {
+                if (lvl != level || (lvl > 0 && ids[lvl - 1] != parent)) return;
                 if (data.getCode() != 200 || data.getContent() == null) {
                     ToastUtils.show(data.getMessage());
                     return;
