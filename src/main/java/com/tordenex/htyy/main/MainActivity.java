@@ -100,7 +100,7 @@ public class MainActivity extends BaseXActivity {
         if (index == current) return;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        if (current >= 0 && fragments[current] != null) ft.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) if (i != index && fragments[i] != null) ft.hide(fragments[i]);
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
             ft.add(R.id.main_content, fragments[index], "tab" + index);
