@@ -191,9 +191,13 @@ public class Register1Activity extends BaseXActivity {
             public void onSuccess(Response<HttpRoot<Object>> response) {
                 // The timer starts only after a successful send. Its first tick shows 重新获取(30) and
                 // makes the button unclickable, and after 30000 ms onFinish enables it again.
-                time = new TimeCount(30000, 1000);
-                time.start();
-                ToastUtils.show("发送成功");
+                if(response.body().code==200){
+                    time = new TimeCount(30000, 1000);
+                    time.start();
+                    ToastUtils.show("发送成功");
+                }else {
+                    ToastUtils.show(response.body().message);
+                }
             }
 
             @Override
@@ -281,6 +285,14 @@ public class Register1Activity extends BaseXActivity {
                 hideLoadingView();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
