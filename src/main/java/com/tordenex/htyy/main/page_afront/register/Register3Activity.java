@@ -188,9 +188,10 @@ public class Register3Activity extends BaseXActivity {
                 fragments.add(Reg3Fragment.newInstance(map.get("药店")));
                 fragments.add(Reg3Fragment.newInstance(map.get("连锁公司")));
                 fragments.add(Reg3Fragment.newInstance(map.get("商业公司")));
-                // After loading, the first fragment is shown under tag "1", matching case 0 in
-                // onTabSelect.
-                showFragment(R.id.reg3_frame, fragments.get(0), "1");
+                // After loading, the fragment of the selected tab is shown under tag position + 1,
+                // matching onTabSelect.
+                int current = simple_common_tab.getCurrentTab();
+                showFragment(R.id.reg3_frame, fragments.get(current), String.valueOf(current + 1));
             }
 
             @Override
