@@ -568,6 +568,7 @@ public class CartGoods extends BaseBean implements IGood {
 
     public void setGoodsLadders(List<LadderPrice> goodsLadders) {
         this.goodsLadders = goodsLadders;
+        this.orderLadders = null;
     }
 
     public static class VogueRule {
