@@ -75,7 +75,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 TextView tv_info = helper.getView(R.id.tv_info);
                 // The tag background must be a GradientDrawable, or this cast throws before the
                 // try block.
-                GradientDrawable drawable = (GradientDrawable) tv_tag.getBackground();
+                GradientDrawable drawable = (GradientDrawable) tv_tag.getBackground().mutate();
                 // Color.parseColor throws on a null or unrecognised color string. The catch leaves
                 // the tag and info text with whatever color they already had.
                 try {
