@@ -187,6 +187,7 @@ public class NewCartFragment extends BaseXFragment
                             timer.cancel();
                         }
                         timer = new Timer();
+                        final Activity activity = getActivity();
                         timer.schedule(new TimerTask()
                         {
                             @Override
@@ -194,7 +195,7 @@ public class NewCartFragment extends BaseXFragment
                             {
                                 // TimerTask runs on the Timer's background thread, so the update
                                 // is posted to the UI thread before CartListTool touches views.
-                                getActivity().runOnUiThread(new Runnable()
+                                activity.runOnUiThread(new Runnable()
                                 {
                                     @Override
                                     public void run()
@@ -228,12 +229,13 @@ public class NewCartFragment extends BaseXFragment
                             timer.cancel();
                         }
                         timer = new Timer();
+                        final Activity cutActivity = getActivity();
                         timer.schedule(new TimerTask()
                         {
                             @Override
                             public void run()
                             {
-                                getActivity().runOnUiThread(new Runnable()
+                                cutActivity.runOnUiThread(new Runnable()
                                 {
                                     @Override
                                     public void run()
@@ -818,6 +820,7 @@ public class NewCartFragment extends BaseXFragment
         final List<ChoiceGoods> choiceGoods = CartListTool.getOkList();
         if (choiceGoods.size() <= 0)
         {
+            hideLoadingView();
             CmToast.showLong(getContext(), "暂无选择商品");
             return;
         }
