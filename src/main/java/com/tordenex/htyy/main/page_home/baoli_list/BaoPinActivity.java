@@ -136,7 +136,11 @@ public class BaoPinActivity extends BaseXActivity {
                 if (response.getCode() == 200) {
                     // Banners are read from the "bao" entry of the content map, the same key
                     // passed to buildAdvApi.
-                    List<HomeItem> tempList = response.getContent().get("bao").getItems();
+                    HashMap<String, HomeUnit> content = response.getContent();
+                    if (content == null || content.get("bao") == null) {
+                        return;
+                    }
+                    List<HomeItem> tempList = content.get("bao").getItems();
                     // An empty item list never reaches setAdvDatas, so the banner stays hidden.
                     if (!ListUtils.isEmpty(tempList)) {
                         List<HomeBanner> itemList = new ArrayList<>();
