@@ -88,6 +88,7 @@ public class BrandDelListView extends BaseLitsViewGroup {
             @Override
             public void onFailed(ERR error) {
                 hideLoading();
+                ToastUtils.show("数据加载失败,请检查网络是否通畅");
 
             }
         });
