@@ -44,7 +44,11 @@ public class ChGalleryAdapter extends BaseQuickAdapter<ChGalleryBean, BaseViewHo
         banner.setLoopTime(5000);
         // getContext() must be a LifecycleOwner, such as the hosting activity, or this cast
         // throws.
-        banner.setAdapter(chGallImageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(chGallImageAdapter);
+        if (banner.getTag(R.id.re_gall_banner) == null) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            banner.setTag(R.id.re_gall_banner, Boolean.TRUE);
+        }
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
