@@ -46,7 +46,7 @@ public class DiyChangciAdapter extends BaseQuickAdapter<DiyTitleBean, BaseViewHo
             // setIsVis(false) also stops its timer.
             if (item.status == 1) {
                 redi_time_view.setIsVis(true);
-                redi_time_view.setTime((int) aa / 1000);
+                redi_time_view.setTime((int) (aa / 1000));
                 redi_msg.setVisibility(View.GONE);
             } else {
                 redi_time_view.setIsVis(false);
