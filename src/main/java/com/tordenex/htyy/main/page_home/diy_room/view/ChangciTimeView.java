@@ -61,8 +61,8 @@ public class ChangciTimeView extends BaseXViewGroup {
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
-        // Runs 4 hours (14,400,000 ms) in 1 s ticks. onFinish does nothing, so updates stop once
-        // that span ends.
+        // Runs 4 hour spans (14,400,000 ms) in 1 s ticks. onFinish starts another span, so updates
+        // go on until the countdown ends.
         countTimer.startCountTimer(60 * 1000 * 60 * 4, 1000, new CountTimer.TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -75,6 +75,7 @@ public class ChangciTimeView extends BaseXViewGroup {
 
             @Override
             public void onFinish() {
+                countTimer.startCountTimer(60 * 1000 * 60 * 4, 1000, this);
             }
         });
     }
@@ -141,6 +142,7 @@ public class ChangciTimeView extends BaseXViewGroup {
 
                 @Override
                 public void onFinish() {
+                    countTimer.startCountTimer(60 * 1000 * 60 * 4, 1000, this);
                 }
             });
         }
