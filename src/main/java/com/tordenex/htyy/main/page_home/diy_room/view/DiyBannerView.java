@@ -95,10 +95,14 @@ public class DiyBannerView extends BaseXViewGroup {
         for (int i = 0; i < data.size(); i++) {
             imgList.add(data.get(i).img);
         }
+        boolean firstSet = imageAdapter == null;
         imageAdapter = new ChGallImageAdapter(imgList);
 
         // The context must be a LifecycleOwner or this cast throws ClassCastException.
-        banner.setAdapter(imageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(imageAdapter);
+        if (firstSet) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -111,7 +115,6 @@ public class DiyBannerView extends BaseXViewGroup {
 
         banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
     }
 }
