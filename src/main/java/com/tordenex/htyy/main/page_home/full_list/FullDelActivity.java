@@ -58,8 +58,8 @@ public class FullDelActivity extends BaseXActivity {
         re_fl_img = findViewById(R.id.re_fl_img);
         fh_time = findViewById(R.id.fh_time);
         fh_msg = findViewById(R.id.fh_msg);
-        // Any exception in this block is swallowed. Because setIds runs first, a failure there
-        // leaves the title, time and description at their layout defaults.
+        // Any exception in this block is logged and reported with a toast. Because setIds runs
+        // first, a failure there leaves the title, time and description at their layout defaults.
         try {
             fuld_list_view.setIds(fullListBean);
             setTitleText(fullListBean.name);
@@ -69,6 +69,8 @@ public class FullDelActivity extends BaseXActivity {
             fh_msg.setText(fullListBean.describe);
 
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.show("活动信息加载失败");
         }
     }
 
