@@ -52,6 +52,7 @@ public class FullListAdapter extends BaseQuickAdapter<FullListBean, BaseViewHold
      */
     private void setList(BaseViewHolder helper, FullListBean fullGBean) {
         if (ListUtils.isEmpty(fullGBean.item)) {
+            ((RecyclerView) helper.getView(R.id.re_fl_re)).setAdapter(null);
             return;
         }
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.re_fl_re);
