@@ -71,6 +71,7 @@ public class GoodsLeftView extends BaseXViewGroup {
      */
     public void setData(Goods goods) {
         try {
+            stateBqian(new ArrayList<>());
             GoodsZkBean ladanInfo = goods.getLadanInfo();
             if (ladanInfo != null) {
                 if (ladanInfo.discount > 0) {
@@ -96,6 +97,7 @@ public class GoodsLeftView extends BaseXViewGroup {
                     label.add(goodsLabels.getType() + "");
                 }
             }
+            stateBqian(new ArrayList<>());
             GoodsZkBean ladanInfo = goods.getLadanInfo();
             if (ladanInfo != null) {
                 if (ladanInfo.discount > 0) {
