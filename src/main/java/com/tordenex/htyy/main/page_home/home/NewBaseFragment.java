@@ -285,10 +285,14 @@ public class NewBaseFragment extends BaseXFragment {
                             signIcon = list.get(i);
                         }
                     }
-                    // Consumed once in getHome, so colorBut is applied on the next home-data
-                    // delivery after this point.
+                    // Applied now if the tabs are already built; otherwise consumed once in
+                    // getHome on the next home-data delivery after this point.
                     isColorUp = true;
                     colorBut = backgranddown;
+                    if (!ListUtils.isEmpty(stringList) && newHomeFragment != null) {
+                        isColorUp = false;
+                        newHomeFragment.setButImg(colorBut);
+                    }
                     setTopImg(backgrandup, font);
                     setTopIcon(messageIcon, signIcon);
                 }
@@ -318,8 +322,8 @@ public class NewBaseFragment extends BaseXFragment {
                 if (newHomeFragment == null) {
                     return;
                 }
-                // Runs on the UI thread via the pager's queue; any exception is only logged,
-                // leaving the loading view up.
+                // Runs on the UI thread via the pager's queue; any exception is logged and the
+                // tappable no-data view is shown in place of the loading view.
                 pager.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -371,6 +375,11 @@ public class NewBaseFragment extends BaseXFragment {
 
                         } catch (Exception e) {
                             LogUtils.e(e);
+                            if (pagerAdapter == null) {
+                                stringList.clear();
+                            }
+                            home_nodata.setVisibility(View.VISIBLE);
+                            home_loading.setVisibility(View.GONE);
                         }
                     }
                 }, 0);
