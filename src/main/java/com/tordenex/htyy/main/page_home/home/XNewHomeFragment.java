@@ -446,6 +446,9 @@ public class XNewHomeFragment extends BaseXFragment {
 
                                                     @Override
                                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                                        if (getContext()==null){
+                                                            return false;
+                                                        }
                                                         HomeAdvertisementPop homeAdvertisementPop = new HomeAdvertisementPop(getContext(),item);
                                                         homeAdvertisementPop.show();
                                                         return false;
@@ -549,6 +552,9 @@ public class XNewHomeFragment extends BaseXFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getContext()==null){
+                                    return;
+                                }
                                 // The confirm button opens ForgetActivity, and the cancel button
                                 // has no action.
                                 XXPopup popup = new XXPopup(getContext(), judgePass.msg, "立即修改", "取消", new NoDoubleClickListener() {
