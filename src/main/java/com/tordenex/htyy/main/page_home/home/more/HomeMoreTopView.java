@@ -40,6 +40,7 @@ public class HomeMoreTopView extends BaseXViewGroup {
 
     private ViewPager viewPager;
     private MagicIndicator magicIndicator;
+    private boolean indicatorBound;
 
 
     public HomeMoreTopView(Context context) {
@@ -192,7 +193,7 @@ public class HomeMoreTopView extends BaseXViewGroup {
                 indicator.setLineHeight(UIUtil.dip2px(context, 4));
                 // Integer division splits 60 dp across pages: 3 pages give 20 dp and 7 pages give
                 // 8 dp.
-                indicator.setLineWidth(UIUtil.dip2px(context, 60/finalPageNum));
+                indicator.setLineWidth(UIUtil.dip2px(context, 60/Math.max(finalPageNum, 1)));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(3.0f));
@@ -202,7 +203,10 @@ public class HomeMoreTopView extends BaseXViewGroup {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Binding keeps the indicator in step with page swipes.
-        ViewPagerHelper.bind(magicIndicator, viewPager);
+        if (!indicatorBound) {
+            ViewPagerHelper.bind(magicIndicator, viewPager);
+            indicatorBound = true;
+        }
     }
 
 
