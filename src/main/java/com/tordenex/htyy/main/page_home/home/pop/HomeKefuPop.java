@@ -190,6 +190,7 @@ public class HomeKefuPop extends BaseXPopup {
                                 hide();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.show("保存失败");
                             }
                         } else {
                             ToastUtils.show("缺少相关权限");
