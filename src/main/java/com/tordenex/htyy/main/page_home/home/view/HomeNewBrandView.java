@@ -138,9 +138,9 @@ public class HomeNewBrandView extends BaseXViewGroup {
             // below.
             itemList.clear();
             setVisibility(VISIBLE);
-            itemList = data.brand;
+            itemList = new ArrayList<>(data.brand);
             // The grid is capped at 8 tiles, two rows of 4. subList is a view backed by
-            // data.brand, so click positions still match itemList.
+            // this copy of data.brand, so click positions still match itemList.
             if (itemList.size() > 8) {
                 itemList = itemList.subList(0, 8);
             }
@@ -170,12 +170,16 @@ public class HomeNewBrandView extends BaseXViewGroup {
                 }
             });
             // Cards come from the entry's first two goods. With fewer than two goods, the unfilled
-            // cards are not touched here.
+            // cards are hidden.
             if (!ListUtils.isEmpty(actTitle.list)) {
                 setLyout_one(actTitle.list.get(0));
+            } else {
+                setLyout_one(null);
             }
             if (!ListUtils.isEmpty(actTitle.list) && actTitle.list.size() > 1) {
                 setLyout_two(actTitle.list.get(1));
+            } else {
+                setLyout_two(null);
             }
 
         }
@@ -199,9 +203,13 @@ public class HomeNewBrandView extends BaseXViewGroup {
             });
             if (!ListUtils.isEmpty(actTitle.list)) {
                 setLyout_three(actTitle.list.get(0));
+            } else {
+                setLyout_three(null);
             }
             if (!ListUtils.isEmpty(actTitle.list) && actTitle.list.size() > 1) {
                 setLyout_fore(actTitle.list.get(1));
+            } else {
+                setLyout_fore(null);
             }
         }
         // Backdrop image and color are applied only when present. Otherwise the ones set by an
@@ -344,7 +352,7 @@ public class HomeNewBrandView extends BaseXViewGroup {
         if (xitem.priceEnable && price > 0.009 && priceY > price) {
             yPrice.setText(BankTools.showRmbMoney(priceY));
             // setFlags replaces the paint's whole flag set; it does not add to it.
-            yPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中间横线
+            yPrice.getPaint().setFlags(yPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中间横线
             yPrice.setVisibility(VISIBLE);
         } else {
             yPrice.setVisibility(GONE);
