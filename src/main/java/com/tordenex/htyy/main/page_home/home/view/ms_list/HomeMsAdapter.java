@@ -30,9 +30,9 @@ public class HomeMsAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
         ImgDown.load_home_goods300(( ImageView)helper.getView(R.id.iv_img),item.pic);
         helper.setText(R.id.tv_price,  BankTools.showRmbMoney(item.price));
         helper.setText(R.id.tv_price_0,  BankTools.showRmbMoney(item.crossed_price));
-        // This runs on every bind. setFlags replaces the paint's whole flag set with
-        // strike-through alone.
-        TextView kk= helper.getView(R.id.tv_price_0);kk.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // This runs on every bind. setFlags adds strike-through to the paint's existing
+        // flags.
+        TextView kk= helper.getView(R.id.tv_price_0);kk.getPaint().setFlags(kk.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_model, item.specification);
 
