@@ -48,7 +48,7 @@ public class HomeMsScrollAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
         img.setData(item);
         helper.setText(R.id.tv_price,  BankTools.showRmbMoney(item.price));
         helper.setText(R.id.tv_price_0,  BankTools.showRmbMoney(item.crossed_price));
-        TextView kk= helper.getView(R.id.tv_price_0);kk.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView kk= helper.getView(R.id.tv_price_0);kk.getPaint().setFlags(kk.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_model, item.specification);
         GoodsLeftTopView timg=helper.getView(R.id.goods_timg_view);
