@@ -28,9 +28,9 @@ public class HomeXMsAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder>
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.price));
         helper.setText(R.id.tv_price_0, BankTools.showRmbMoney(item.crossed_price));
         TextView tv_price_0 = helper.getView(R.id.tv_price_0); //中划线
-        // setFlags replaces every paint flag with strike-through alone, so flags set earlier on
-        // this paint (such as anti-aliasing) are dropped.
-        tv_price_0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        // Strike-through is added to the paint's existing flags, so flags set earlier on
+        // this paint (such as anti-aliasing) are kept.
+        tv_price_0.getPaint().setFlags(tv_price_0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         helper.setText(R.id.tv_name,item.name);
         helper.setText(R.id.tv_model,item.specification);
         GoodsLeftTopView goodsLeftTopView=helper.getView(R.id.goods_timg_view);
