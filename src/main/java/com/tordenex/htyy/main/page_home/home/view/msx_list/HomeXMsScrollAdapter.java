@@ -45,8 +45,8 @@ public class HomeXMsScrollAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewH
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.price));
         helper.setText(R.id.tv_price_0, BankTools.showRmbMoney(item.crossed_price));
         TextView tv_price_0 = helper.getView(R.id.tv_price_0); //中划线
-        // setFlags replaces every paint flag with strike-through alone.
-        tv_price_0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        // setFlags keeps the existing paint flags and adds strike-through.
+        tv_price_0.getPaint().setFlags(tv_price_0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         helper.setText(R.id.tv_name,item.name);
         helper.setText(R.id.tv_model,item.specification);
         GoodsLeftTopView goodsLeftTopView=helper.getView(R.id.goods_timg_view);
