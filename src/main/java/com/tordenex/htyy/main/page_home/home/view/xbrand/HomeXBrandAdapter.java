@@ -48,12 +48,16 @@ public class HomeXBrandAdapter extends com.chad.library.adapter.base.BaseQuickAd
                 SkipTools.skipNotif(getContext(), 5, item.url);
             }
         });
-        // A null or empty list fills neither slot, and a single entry fills only the first.
+        // A null or empty list hides both slots, and a single entry hides the second.
         if (!ListUtils.isEmpty(item.list)) {
             setLyout_one(helper, item.list.get(0));
+        } else {
+            setLyout_one(helper, null);
         }
         if (!ListUtils.isEmpty(item.list) && item.list.size() > 1) {
             setLyout_two(helper, item.list.get(1));
+        } else {
+            setLyout_two(helper, null);
         }
     }
 
