@@ -126,7 +126,7 @@ public class HomeXBrandView extends BaseXViewGroup {
 
             if (!ListUtils.isEmpty(list.brand)) {
                 itemList.clear();
-                itemList = list.brand;
+                itemList = new ArrayList<>(list.brand);
                 // More than four brands switch to the looping layout manager and start auto
                 // rolling. Four or fewer use a plain horizontal list.
                 if (itemList.size() > 4) {
