@@ -158,6 +158,9 @@ public class HthxListActivity extends BaseXActivity {
 
             @Override
             public void onSuccess(Response<HttpRoot<BrowseGiftBean>> response) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 HttpRoot<BrowseGiftBean> httpRoot = response.body();
                 // Only code 200 with content can start the countdown; any other answer leaves the
                 // screen without a gift.
