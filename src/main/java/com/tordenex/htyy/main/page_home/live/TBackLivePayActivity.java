@@ -153,6 +153,16 @@ public class TBackLivePayActivity extends BaseXActivity implements OnAppListener
     }
 
     @Override
+    protected void onDestroy() {
+        // Also clears the shared player when the screen is closed without going back; a screen
+        // destroyed only to be recreated keeps the replay it reads in initView.
+        if (isFinishing()) {
+            BackPlayClass.getInstance().clear();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_tback_pay;
     }
