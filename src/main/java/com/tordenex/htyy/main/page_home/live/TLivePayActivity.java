@@ -109,6 +109,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
 
     private boolean isKeyboard;
     private boolean isShow;
+    private boolean isMuted;
 
     public static void start(Context context){
         Intent intent = new Intent(context, TLivePayActivity.class);
@@ -195,10 +196,12 @@ public class TLivePayActivity extends TBaseLiveActivity {
         }
 
         //直播间商品列表
-        shopPop = new LiveShopListPop(this,LiveClass.getInstance().getData().goods_title,LiveClass.getInstance().getData().id);
-        // Both popups are rebuilt on every resume and replace the previous instances. The activity
-        // is their listener, so their events arrive in onCallback below.
-        shopPop.setOnViewChangeListener(this);
+        if (LiveClass.getInstance().getData() != null) {
+            shopPop = new LiveShopListPop(this,LiveClass.getInstance().getData().goods_title,LiveClass.getInstance().getData().id);
+            // Both popups are rebuilt on every resume and replace the previous instances. The activity
+            // is their listener, so their events arrive in onCallback below.
+            shopPop.setOnViewChangeListener(this);
+        }
         //礼物列表
         liwuPop = new LiveLiwuPop(this);
         liwuPop.setOnViewChangeListener(this);
@@ -306,6 +309,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
             }
         });
 
+        boolean edtClickable = tlive_edt_txt.isClickable();
         tlive_edt_txt.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -315,6 +319,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                 tlive_edt_view.startEdt(TLivePayActivity.this);
             }
         });
+        tlive_edt_txt.setClickable(edtClickable);
 
         tlive_edt_view.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
             @Override
@@ -394,14 +399,14 @@ public class TLivePayActivity extends TBaseLiveActivity {
         switch (msg){
             case 100:
                 // Codes 100 (first start) and 101 (later start) behave the same: hide the cover,
-                // clear isFM and enable input. Code 102 (ended) shows the cover again and sets
+                // clear isFM and enable input unless muted. Code 102 (ended) shows the cover again and sets
                 // isFM.
                 LogUtils.e("第一次开始直播触发");
                 if (tlive_fm != null) {
                     tlive_fm.setVisibility(View.GONE);
                     LiveClass.getInstance().setFM(false);
                 }
-                tlive_edt_txt.setClickable(true);
+                tlive_edt_txt.setClickable(!isMuted);
                 break;
             case 101:
                 LogUtils.e("后续开始直播触发");
@@ -409,7 +414,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
                     tlive_fm.setVisibility(View.GONE);
                     LiveClass.getInstance().setFM(false);
                 }
-                tlive_edt_txt.setClickable(true);
+                tlive_edt_txt.setClickable(!isMuted);
                 break;
             case 102:
                 LogUtils.e("直播已结束");
@@ -541,6 +546,7 @@ public class TLivePayActivity extends TBaseLiveActivity {
      * true means the user is muted: input is disabled and the hint explains why.
      */
     private void LanguageMsgStatus(boolean status) {
+        isMuted = status;
         if (status) {
             tlive_edt_txt.setClickable(false);
             tlive_edt_txt.setHint("很抱歉,您当前已被禁言");
