@@ -45,6 +45,8 @@ public class LiveRedYuPop extends BaseXPopup {
 
     private TimeCount timeCount;//倒记时
 
+    private Handler handler;
+
     private RedYuData redYuData;
     private String liveId;
 
@@ -102,11 +104,12 @@ public class LiveRedYuPop extends BaseXPopup {
         //加载动画
         loadAnim= XAnimatorTool.getAnimatorRotateAchievements(pop_play_redst_ok);
 //                    网络请求
-        new Handler().postDelayed(new Runnable() {
+        handler=new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The request goes out 1000 ms after open, so the spinner turns for at least a
-                // second. hide() does not cancel this Handler post.
+                // second. hide() cancels this Handler post if it is still pending.
                 getHttp();
             }
         },1000);
@@ -234,6 +237,9 @@ public class LiveRedYuPop extends BaseXPopup {
     @Override
     public void hide() {
         super.hide();
+        if(handler!=null){
+            handler.removeCallbacksAndMessages(null);
+        }
         // Cancelled and nulled so a pending onFinish cannot call hide() a second time.
         if(timeCount!=null){
             timeCount.cancel();
