@@ -100,7 +100,7 @@ public class PlayComAddPop extends BaseXPopup {
             public void onClick(View v) {
                 // Clamps to the maximum instead of exceeding it. The field is rewritten in both
                 // branches.
-                if (addBean.num >= addBean.maximum) {
+                if (addBean.maximum > 0 && addBean.num >= addBean.maximum) {
                     addBean.num = addBean.maximum;
                     CmToast.showLong(getContext(), "最多购买" + Tools.subZeroAndDot(addBean.maximum) + "份");
                 } else {
@@ -131,7 +131,7 @@ public class PlayComAddPop extends BaseXPopup {
                     CmToast.showLong(getContext(), "请输入正确商品数量");
                     return;
                 }
-                if (selNum > addBean.maximum) {
+                if (addBean.maximum > 0 && selNum > addBean.maximum) {
                     CmToast.showLong(getContext(), "最多购买" + Tools.subZeroAndDot(addBean.maximum) + "份");
                     return;
                 }
@@ -189,7 +189,7 @@ public class PlayComAddPop extends BaseXPopup {
 
             @Override
             public void onFailed(ERR err) {
-
+                CmToast.showLong(getContext(), "加入购物车失败,请检查网络是否通畅");
             }
         });
     }
