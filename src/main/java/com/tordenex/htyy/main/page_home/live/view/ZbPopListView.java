@@ -34,6 +34,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
     private Handler handler;
     private Runnable runnable;
     private List<VideoPShopBean> shopBeans;
+    private int quVersion;
 
     public ZbPopListView(Context context) {
         super(context);
@@ -112,6 +113,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                     this.shopBeans.addAll(goodsHolder[0]);
                 }
                 // 统一调用后续逻辑（确保执行一次）
+                quVersion++;
                 simpleRequestData(this.shopBeans, 0, 0);
                 hideLoading();
                 // 通知外部商品列表已刷新
@@ -212,6 +214,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
         }
         // Works on a copy, so the adapter's items change only when simpleRequestData receives the
         // result.
+        final int version = quVersion;
         List<VideoPShopBean> beanList = ListUtils.deepCopy(getAdapter().getData());
         List<String> idLists = new ArrayList<>();
         for (int i = 0; i < beanList.size(); i++) {
@@ -261,10 +264,13 @@ public class ZbPopListView extends BaseLitsViewGroup {
                         beanList.addAll(beanList.size(), bs);
 
                         // 直接更新不要请求新页面
-                        simpleRequestData(beanList, 0, 0);
+                        if (version == quVersion) {
+                            simpleRequestData(beanList, 0, 0);
+                        }
                         // 循环请求
                         if (handler != null) {
                             // Setting handler to null is what stops this loop.
+                            handler.removeCallbacks(runnable);
                             handler.postDelayed(runnable, 20000);
                         }
                     }
@@ -274,6 +280,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
                         // 出错也不要紧只要不刷新就好了
                         if (handler != null) {
                             // Polling continues after a failure, and the list is left as it was.
+                            handler.removeCallbacks(runnable);
                             handler.postDelayed(runnable, 20000);
                         }
                     }
