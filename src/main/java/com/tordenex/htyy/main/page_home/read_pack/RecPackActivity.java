@@ -141,6 +141,9 @@ public class RecPackActivity extends BaseXActivity {
                 hideLoadingView();
                 if(t.getCode()==200){
                     recRoot = t.getContent();
+                    if(recRoot==null){
+                        return;
+                    }
                     rec_title.setText(t.getContent().name);
                     ImgDown.loadNull(rec_top_img,t.getContent().app_top_banner_img);
                     ImgDown.loadNull(rec_center_img,t.getContent().app_top_background_img);
