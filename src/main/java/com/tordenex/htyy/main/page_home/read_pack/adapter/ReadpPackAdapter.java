@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Binds one exchange option per row: a quantity stepper and an exchange button, with quantity
- * capped by the backend limit and by how many the user's points can pay for.
+ * capped by the backend limit, the remaining count and by how many the user's points can pay for.
  */
 public class ReadpPackAdapter extends BaseQuickAdapter<ReadPckBean, BaseViewHolder> {
 
@@ -96,7 +96,7 @@ public class ReadpPackAdapter extends BaseQuickAdapter<ReadPckBean, BaseViewHold
 
         //2.是否是已兑换完
         final boolean isExhausted = isLimit ?
-                (ruleBasedMaxCount <= 0 || item.can_count <= 0) :
+                (item.can_count <= 0) :
                 false;
 
         // 兑换按钮状态
@@ -157,9 +157,9 @@ public class ReadpPackAdapter extends BaseQuickAdapter<ReadPckBean, BaseViewHold
                 }
 
                 int count = getEditTextInt(editText);
-                // The plus cap uses the limit and the points cap only. Keep it in step with the
+                // The plus cap uses the limit, the remaining count and the points cap. Keep it in step with the
                 // caps in the watcher and the exchange button.
-                int finalAddMaxCount = isLimit ? Math.min(item.limit_quantity, maxCountByPoints) : maxCountByPoints;
+                int finalAddMaxCount = isLimit ? ruleBasedMaxCount : maxCountByPoints;
                 if (count >= finalAddMaxCount) {
                 if (maxCountByPoints <= count) {
                     // Example: price 100, balance 350, count 3 means 400 − 350 = 50 points still
@@ -230,7 +230,7 @@ public class ReadpPackAdapter extends BaseQuickAdapter<ReadPckBean, BaseViewHold
                         }
 
 
-                        int finalMaxCount = isLimit ? Math.min(item.limit_quantity, maxCountByPoints) : maxCountByPoints;
+                        int finalMaxCount = isLimit ? ruleBasedMaxCount : maxCountByPoints;
                         // Example: points cap 3, limit 5, typed 7 shows the points still needed
                         // for 7, then sets the field to 3.
                         if (inputCount > finalMaxCount) {
@@ -290,7 +290,7 @@ public class ReadpPackAdapter extends BaseQuickAdapter<ReadPckBean, BaseViewHold
                     return;
                 }
 
-                int finalMaxCount = isLimit ? Math.min(item.limit_quantity, maxCountByPoints) : maxCountByPoints;
+                int finalMaxCount = isLimit ? ruleBasedMaxCount : maxCountByPoints;
                 if (exchangeCount > finalMaxCount) {
                     String toastMsg;
                     if (maxCountByPoints < exchangeCount) {
