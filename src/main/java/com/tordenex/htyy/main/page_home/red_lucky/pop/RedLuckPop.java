@@ -273,8 +273,9 @@ public class RedLuckPop extends BaseXPopup {
                     // The location is read while the view is still attached, before it is removed.
                     baoView.getLocationInWindow(temp);
 
-                    // end() jumps to the last frame and runs onAnimationEnd, which also removes
-                    // the view and calls redOut.
+                    // Listeners are dropped first, so end() only jumps to the last frame. The
+                    // burst's onEnd calls redOut for this packet.
+                    animator.removeAllListeners();
                     animator.end();
                     root_lyout.removeView(baoView);
                     showClick(root_lyout, temp);
