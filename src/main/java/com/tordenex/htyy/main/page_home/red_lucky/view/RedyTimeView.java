@@ -20,6 +20,8 @@ public class RedyTimeView extends BaseXViewGroup {
 
     private long endTime = 0;
 
+    private boolean finished = false;
+
     public RedyTimeView(Context context) {
         super(context);
     }
@@ -48,6 +50,7 @@ public class RedyTimeView extends BaseXViewGroup {
         // time is in seconds and is converted to milliseconds; for example, 90 gives now plus
         // 90000 ms.
         endTime = TimeTools.getCurTimeLong()+time*1000;
+        finished = false;
         if(countTimer == null) {
             countTimer = new CountTimer();
         }
@@ -79,6 +82,7 @@ public class RedyTimeView extends BaseXViewGroup {
         }else {
             countTimer.stopCountTimer();
             show(-1);
+            finished = true;
             getListener().onCallback(100);
         }
     }
@@ -95,8 +99,8 @@ public class RedyTimeView extends BaseXViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Restarts only if setStartTime has created the timer.
-        if(countTimer != null) {
+        // Restarts only if setStartTime has created the timer and the countdown has not finished.
+        if(countTimer != null && !finished) {
             countTimer.startCountTimer(14400000, 1000, new CountTimer.TimerListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
