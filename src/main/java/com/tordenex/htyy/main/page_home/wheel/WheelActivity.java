@@ -57,6 +57,7 @@ public class WheelActivity extends BaseXActivity implements RotateListener {
     private WhereBean where;
     private WheStartBean result;
     private boolean rotating;
+    private ValueAnimator spinAnimator;
 
     @Override
     protected int getLayoutId() {
@@ -196,7 +197,7 @@ public class WheelActivity extends BaseXActivity implements RotateListener {
         int count = ListUtils.isEmpty(where.award) ? 1 : where.award.size();
         float start = whe_turntable.getRotation() % 360;
         float end = 360 * 5 + (360 - (position % count) * 360f / count) % 360;
-        ValueAnimator animator = ValueAnimator.ofFloat(start, end);
+        ValueAnimator animator = spinAnimator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(4000);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(a -> {
@@ -214,6 +215,16 @@ public class WheelActivity extends BaseXActivity implements RotateListener {
 
     @Override
     public void rotating(ValueAnimator valueAnimator) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (spinAnimator != null) {
+            spinAnimator.removeAllListeners();
+            spinAnimator.removeAllUpdateListeners();
+            spinAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
