@@ -90,14 +90,14 @@ public class XInputNumPop extends BaseXPopup {
                 } else {
                     double num = 1;
                     try {
-                        // Unparsable text counts as 1, which falls below 2 and resets to one step.
+                        // Unparsable text counts as 1, which resets to one step.
                         num = Double.parseDouble(code_s);
                     } catch (Exception e) {
 
                     }
-                    // Values under 2 reset to one step instead of subtracting; e.g. 5 with step 2
+                    // Results under 1 reset to one step instead of subtracting; e.g. 5 with step 2
                     // gives 3.
-                    if (num < 2) {
+                    if (num - stepValue < 1) {
                         in_num.setText(Tools.subZeroAndDot(stepValue));
                     } else {
                         in_num.setText(Tools.subZeroAndDot(num - stepValue));
