@@ -26,6 +26,7 @@ public class ZoneAllBannerView extends BaseXViewGroup {
     private HomeBannerAdapter imageAdapter;
     private List<HomeBanner> itemList;
     private List<String> imgList;
+    private boolean lifecycleObserverAdded;
 
     public ZoneAllBannerView(Context context) {
         super(context);
@@ -82,11 +83,14 @@ public class ZoneAllBannerView extends BaseXViewGroup {
         // imgList now references the caller's list rather than a copy.
         imgList = list;
         imageAdapter = new HomeBannerAdapter(imgList);
-        // getContext() must be a LifecycleOwner, or this cast throws ClassCastException.
-        zall_banner.setAdapter(imageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        zall_banner.setAdapter(imageAdapter);
         zall_banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         zall_banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        zall_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        if (!lifecycleObserverAdded) {
+            // getContext() must be a LifecycleOwner, or this cast throws ClassCastException.
+            zall_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            lifecycleObserverAdded = true;
+        }
         zall_banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
     }
 }
