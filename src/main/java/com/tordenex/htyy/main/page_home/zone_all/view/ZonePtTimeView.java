@@ -57,8 +57,8 @@ public class ZonePtTimeView extends BaseXViewGroup {
             countTimer = new CountTimer();
         }
 
-        // The timer runs for 4 hours with one tick per second. Each tick redraws from endTime and
-        // the current clock, so millisUntilFinished is never used.
+        // The timer runs in 4 hour spans, each restarted on finish, with one tick per second. Each
+        // tick redraws from endTime and the current clock, so millisUntilFinished is never used.
         countTimer.startCountTimer(4 * 60 * 60 * 1000, 1000, new CountTimer.TimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -73,6 +73,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
 
             @Override
             public void onFinish() {
+                countTimer.startCountTimer(4 * 60 * 60 * 1000, 1000, this);
             }
         });
     }
@@ -117,6 +118,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
 
                 @Override
                 public void onFinish() {
+                    countTimer.startCountTimer(4 * 60 * 60 * 1000, 1000, this);
                 }
             });
         }
