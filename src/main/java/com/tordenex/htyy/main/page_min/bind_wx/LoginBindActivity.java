@@ -86,6 +86,7 @@ public class LoginBindActivity extends BaseXActivity {
             return;
         }
 
+        wxcode = getIntent().getStringExtra("wxcode");
         Map codeMap = new HashMap();
         // A parse failure is swallowed and keeps the empty map. Only a null result from fromJson
         // ends the screen.
