@@ -26,9 +26,9 @@ public class InfoPopAdapter extends BaseQuickAdapter<InfoPopBean, BaseViewHolder
         // the blue used for downloadable rows.
         if (TextUtils.isEmpty(item.url)) {
             //缺少资料
-            view.getDrawable().setTint(mContext.getColor(R.color.C4));
+            view.getDrawable().mutate().setTint(mContext.getColor(R.color.C4));
         } else {
-            view.getDrawable().setTint(Color.parseColor("#2577e3"));
+            view.getDrawable().mutate().setTint(Color.parseColor("#2577e3"));
         }
 
 
