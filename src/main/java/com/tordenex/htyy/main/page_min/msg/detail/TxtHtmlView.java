@@ -76,13 +76,13 @@ public class TxtHtmlView extends BaseXViewGroup {
                 "}" +
                 "body {" +
                 "font-size:14px;" +
-                "color:666666;" +
+                "color:#666666;" +
                 "padding: 0pt 10px" + "}" + "</style>" +
                 "</head>" +
                 "<body>"
                 + url + "</body></html>";
 
-        view_web.loadData(html,"text/html", "UTF-8");
+        view_web.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         view_web.setWebViewClient(new WebViewClient() {
             // 页面加载完后执行js方法
             @Override
