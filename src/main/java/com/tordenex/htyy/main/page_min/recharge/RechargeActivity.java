@@ -72,7 +72,7 @@ public class RechargeActivity extends BaseXActivity {
     private List<RecPriceBean> priceList;
     private RecPriceAdapter priceAdapter;
     /**
-     * Last parsed amount. It changes only when the delayed parse runs, so confirm sends this
+     * Last parsed amount. It changes only when the parse runs (confirm runs a pending one), so confirm sends this
      * value, not the raw field text.
      */
     private double edt_txt = 0.00;
@@ -122,6 +122,11 @@ public class RechargeActivity extends BaseXActivity {
         rec_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                // A pending parse is run now so the amount matches the field text.
+                if(runnable!=null) {
+                    handler.removeCallbacks(runnable);
+                    runnable.run();
+                }
                 // Empty, unparsable or non-positive input parses to 0 or below and is never
                 // submitted.
                 if (edt_txt <= 0)
@@ -199,7 +204,11 @@ public class RechargeActivity extends BaseXActivity {
                             edt_txt = 0.00;
                         }
                         String shown = Tools.subZeroAndDot(BankTools.showMoney(edt_txt));
-                        if (!shown.contentEquals(rec_cprice_edt.getText())) rec_cprice_edt.setText(shown);
+                        // A dot with at most one digit after it is still being typed and stays as it is.
+                        if (!shown.contentEquals(rec_cprice_edt.getText()) && !rec_cprice_edt.getText().toString().matches("\\d*\\.\\d?")) {
+                            rec_cprice_edt.setText(shown);
+                            rec_cprice_edt.setSelection(shown.length());
+                        }
                         if (!TextUtils.isEmpty(getMsg(edt_txt))) {
                             rec_msg.setText(getMsg(edt_txt));
                             rec_msg.setVisibility(View.VISIBLE);
