@@ -121,13 +121,13 @@ public class SetActivity extends BaseXActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        // Returning false leaves the long press unconsumed, so releasing can also fire the
+        // Returning true consumes the long press, so releasing does not also fire the
         // set_bbh_lyout click and its version check.
         set_bbh_lyout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 HthxListActivity.start(SetActivity.this);
-                return false;
+                return true;
             }
         });
         set_hy.setOnLongClickListener(new View.OnLongClickListener() {
@@ -165,11 +165,11 @@ public class SetActivity extends BaseXActivity {
     }
 
     /**
-     * Does nothing when logged out. A field whose text equals its label ("邮箱", "QQ", "联系方式") is
-     * saved as an empty string.
+     * Does nothing when logged out or without stored contact info. A field whose text equals its
+     * label ("邮箱", "QQ", "联系方式") is saved as an empty string.
      */
     public void save() {
-        if (UserTool.isLogin()) {
+        if (UserTool.isLogin() && UserTool.getUser().contact_info != null) {
             XUserBean xUserBean = UserTool.getUser();
             String email = "";
             if (set_yx.getText().toString().trim().equals("邮箱")) {
