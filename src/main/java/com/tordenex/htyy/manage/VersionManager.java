@@ -121,7 +121,7 @@ public class VersionManager {
     }
 
     public boolean needShow() {
-        if (appVersion == null) {
+        if (appVersion == null || !appVersion.update) {
             return false;
         }
         if (appVersion.forced) {
