@@ -179,6 +179,9 @@ public class CouponPayActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (loadDialog != null) {
+            loadDialog.dismiss();
+        }
         if (countTimer != null) {
             countTimer.stopCountTimer();
             countTimer = null;
