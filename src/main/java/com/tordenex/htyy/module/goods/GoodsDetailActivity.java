@@ -122,8 +122,11 @@ public class GoodsDetailActivity extends BaseActivity {
                 // does nothing.
                 if (fragment1 != null && fragment1.getGoodDel() != null) {
                     GoodsDetail dtl = fragment1.getGoodDel();
-                    // Uses the first picture's watermarked image, so the detail must have at least
-                    // one picture.
+                    // Uses the first picture's watermarked image, so a detail with no picture is
+                    // not shared.
+                    if (dtl.getPictures().isEmpty()) {
+                        return;
+                    }
                     String img = ((Goods.Img) dtl.getPictures().get(0)).getWatermark();
                     // The load is tied to the application context rather than this activity, and
                     // override(100) asks for a 100×100 pixel bitmap as the share thumbnail.
