@@ -91,7 +91,7 @@ public class GdelBannerAdapter extends BannerAdapter<GoodsMedia, RecyclerView.Vi
 
                 // Depends on num_lyout's current width, which is 0 until that layout has been
                 // measured.
-                gdel_banner_play.mMarg(DisplayUtil.px2dip(context,num_lyout.getWidth()) + DisplayUtil.dp2px(context,10));
+                gdel_banner_play.mMarg(DisplayUtil.px2dip(context,num_lyout.getWidth()) + 10);
                 gdel_banner_play.setVisHP(false);
                 gdel_banner_play.setIsLoop(true);
 
