@@ -470,7 +470,7 @@ public class GoodFragment extends Fragment {
 
         // Labels "4" and "17" together get the combined title; each alone gets its own title and
         // color. "41" is checked only when none of those is present. A non-null list matching none
-        // leaves llActivitCx at its current visibility. String concatenation turns a null gift
+        // hides llActivitCx. String concatenation turns a null gift
         // rule into the text "null".
         if (goods.getLabel() != null) {
             if (goods.getLabel().contains("4") && goods.getLabel().contains("17")) {
@@ -497,6 +497,8 @@ public class GoodFragment extends Fragment {
                 tvActivitCxTitle.setBackgroundColor(Color.parseColor("#FF5975"));
                 tbvActivitCx.setDatas(Arrays.asList("" + goods.getGodCoupon().goods_remarks));
                 tbvActivitCx.startViewAnimator1();
+            } else {
+                llActivitCx.setVisibility(View.GONE);
             }
         } else {
             llActivitCx.setVisibility(View.GONE);
@@ -877,9 +879,8 @@ public class GoodFragment extends Fragment {
 
             @Override
             public void onSuccess(ResponseData<GdelConfigBean> ret) {
-                // Shown only when buy_after_imageurl is non-empty; the response code is not
-                // checked.
-                if (!TextUtils.isEmpty(ret.getContent().buy_after_imageurl)) {
+                // Shown only on code 200 when buy_after_imageurl is non-empty.
+                if (ret.getCode() == 200 && !TextUtils.isEmpty(ret.getContent().buy_after_imageurl)) {
                     detailConfigLyout.setVisibility(View.VISIBLE);
                     ImgDown.loadBanner(detailConfigImg, ret.getContent().buy_after_imageurl);
                 }
