@@ -38,6 +38,7 @@ public class HuntBangView extends BaseXViewGroup {
     private RecyclerView view_hbunt_re;
     private List<HuntBangBean> beanList;
     private HuntBangAdapter adapter;
+    private int requestSeq;
 
     public HuntBangView(Context context) {
         super(context);
@@ -78,7 +79,9 @@ public class HuntBangView extends BaseXViewGroup {
     }
 
     private void getMsList() {
+        final int seq = ++requestSeq;
         beanList.clear();
+        adapter.notifyDataSetChanged();
         PostDiy diy = new PostDiy();
         // Requests page 1 with 10 items.
         diy.specialDistrictId = 32;
@@ -91,6 +94,7 @@ public class HuntBangView extends BaseXViewGroup {
 
             @Override
             public void onSuccess(ResponseData<XPageList<Goods>> responseData) {
+                if (seq != requestSeq) return;
                 if (responseData.getCode() == 200) {
                     if (!ListUtils.isEmpty(responseData.getContent().list)){
                         // 不足10个时用空商品补齐
@@ -114,18 +118,21 @@ public class HuntBangView extends BaseXViewGroup {
             }
             @Override
             public void onFailed(ERR err) {
+                if (seq != requestSeq) return;
                 getXhList();
             }
         });
     }
 
     private void getXhList(){
+        final int seq = requestSeq;
         Map<String, Object> params = new HashMap<>();
         params.put("client_type", 1);
         OKHttp.get(params, "https://pc.store.example/api/goods/search/log", new StringCallBack<HttpRoot<HuntSearchLog>>(getContext()) {
 
             @Override
             public void onSuccess(Response<HttpRoot<HuntSearchLog>> response) {
+                if (seq != requestSeq) return;
                 if (response.body().code==200){
                     if (!ListUtils.isEmpty(response.body().content.newRecommendedGoods)){
                         // Same padding to 10 as the first row. An empty or missing list adds no
@@ -153,7 +160,7 @@ public class HuntBangView extends BaseXViewGroup {
             public void onFinish() {
                 // The adapter is refreshed only here, after success or error, so both rows appear
                 // together.
-                adapter.setNewData(beanList);
+                if (seq == requestSeq) adapter.setNewData(beanList);
             }
         });
     }
