@@ -116,9 +116,9 @@ public class HuntHintFragment extends Fragment implements HintAdapter.OnItemClic
             @Override
             public void onSuccess(ResponseData<List<HuntHintData.ItemName>> result) {
                 if (result.getCode() == 200) {
-                    // A result arriving after the key was cleared is dropped, so cleared
-                    // suggestions don't come back.
-                    if (!TextUtils.isEmpty(hintData.getHuntKey())) {
+                    // A result arriving after the key was cleared or changed is dropped, so
+                    // cleared or outdated suggestions don't come back.
+                    if (!TextUtils.isEmpty(hintData.getHuntKey()) && TextUtils.equals(key, hintData.getHuntKey())) {
                         hintData.setGoods(result.getContent());
                     }
                     updateShow();
@@ -146,7 +146,7 @@ public class HuntHintFragment extends Fragment implements HintAdapter.OnItemClic
             @Override
             public void onSuccess(ResponseData<List<HuntHintData.ItemName>> result) {
                 if (result.getCode() == 200) {
-                    if (!TextUtils.isEmpty(hintData.getHuntKey())) {
+                    if (!TextUtils.isEmpty(hintData.getHuntKey()) && TextUtils.equals(key, hintData.getHuntKey())) {
                         hintData.setManufactor(result.getContent());
                     }
                     updateShow();
