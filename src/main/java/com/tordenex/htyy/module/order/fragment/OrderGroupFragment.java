@@ -301,7 +301,9 @@ public class OrderGroupFragment extends BaseXFragment {
                 } else {
                     // Undoes the page++ from onLoadMore, so the next load-more asks for the same
                     // page again.
-                    page--;
+                    if (page > 0) {
+                        page--;
+                    }
                     adapter.setEmptyView(R.layout.layout_base_empty);
                     CmToast.showLong(getContext(), response.getMessage());
                 }
@@ -313,11 +315,14 @@ public class OrderGroupFragment extends BaseXFragment {
 
             @Override
             public void onFailed(ERR error) {
-                // Rolls the page back as on an error code. The list is still cleared, so a failed
-                // load-more also empties the rows already shown.
-                page--;
-                itemList.clear();
-                adapter.notifyDataSetChanged();
+                // Rolls the page back as on an error code. The list is cleared only when the first
+                // page failed, so a failed load-more keeps the rows already shown.
+                if (page > 0) {
+                    page--;
+                } else {
+                    itemList.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 adapter.setEmptyView(R.layout.layout_base_empty);
                 hideLoadingView();
                 group_fresh.finishLoadMore();
