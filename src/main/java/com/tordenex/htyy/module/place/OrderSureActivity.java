@@ -263,7 +263,7 @@ public class OrderSureActivity extends BaseActivity {
                     // The used-coupon tip is shown only on the coupon row, and only when the
                     // coupon list is not empty.
                     tip_lyout.setVisibility(item.getName().equals("优惠券") && !ListUtils.isEmpty(amount.getCouponList()) ? View.VISIBLE : View.GONE);
-                    tip_txt.setText("已用" + amount.getCouponList().size() + "张");
+                    tip_txt.setText("已用" + (amount.getCouponList() == null ? 0 : amount.getCouponList().size()) + "张");
                     tip_lyout.setOnClickListener(new NoDoubleClickListener() {
                         @Override
                         protected void onNoDoubleClick(View v) {
@@ -384,8 +384,10 @@ public class OrderSureActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<PlaceAddressRoot> dao) {
                 if (dao.getCode() == 200) {
-                    if (dao.getContent() == null)
+                    if (dao.getContent() == null) {
+                        vLoad.showData();
                         return;
+                    }
                     addressList = dao.getContent().getAddressList();
                     XUserBean user = UserTool.getUser();
                     // The fetched address data is also stored on the cached user through UserTool.
@@ -563,13 +565,16 @@ public class OrderSureActivity extends BaseActivity {
                 if (ListUtils.isEmpty(amount.getInvoiceList()))
                     return;
                 String[] items = new String[amount.getInvoiceList().size()];
+                int selectPosition = -1;
                 for (int i = 0; i < amount.getInvoiceList().size(); i++) {
                     items[i] = amount.getInvoiceList().get(i).name;
+                    if (amount.getInvoiceList().get(i).id == fpType)
+                        selectPosition = i;
                 }
                 new DownListDialog.Builder(this)
                         .setOutside(true)
                         .setItems(items)
-                        .setSelect(fpType)
+                        .setSelect(selectPosition)
                         .setListLener(new DownListDialog.ChoiceItemListener() {
                             @Override
                             public void onCancel(Dialog dialog) {
