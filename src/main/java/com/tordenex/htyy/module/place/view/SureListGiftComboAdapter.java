@@ -39,6 +39,8 @@ public class SureListGiftComboAdapter extends BaseQuickAdapter<PlaceGift, BaseVi
         ExpandableTextView re_gift_msg = (ExpandableTextView) holder.getView(R.id.re_gift_msg);
         re_gift_msg.setContent(data.describe);
         ImageView re_gift_type = (ImageView) holder.getView(R.id.re_gift_type);
+        re_gift_type.setImageResource(data.isOpen ? R.drawable.icon_up_2 : R.drawable.icon_down_2);
+        re_gift_msg.setCurrStatus(data.isOpen ? StatusType.STATUS_EXPAND : StatusType.STATUS_CONTRACT);
         re_gift_type.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
