@@ -71,9 +71,10 @@ public class SureListGiftComboView extends BaseXViewGroup {
 
 
     public void setData(List<PlaceGift> giftList) {
-        // A null or empty list only hides the view. sureBeanList keeps its earlier contents, and
-        // getStateList still reads them.
+        // A null or empty list hides the view and clears sureBeanList, so getStateList returns
+        // no combinations.
         if (ListUtils.isEmpty(giftList)) {
+            this.sureBeanList = new ArrayList<>();
             setVisibility(GONE);
             return;
         } else {
