@@ -69,10 +69,12 @@ public class SureListGiftView extends BaseXViewGroup {
 
 
     public void setData(List<PlaceGift> giftList) {
-        // A null or empty list hides the view but keeps the previous sureBeanList, which
-        // getStateList still uses.
+        // A null or empty list hides the view and clears sureBeanList, so getStateList returns
+        // an empty list.
         if (ListUtils.isEmpty(giftList)) {
             setVisibility(GONE);
+            this.sureBeanList = new ArrayList<>();
+            adapter.setNewData(sureBeanList);
             return;
         } else {
             setVisibility(VISIBLE);
