@@ -98,8 +98,8 @@ public class SureYouhuiView extends BaseXViewGroup {
                 if (infoList.get(i).id == activityDiscountId) infoList.get(i).select = 1;
             }
         }
-        this.infoList = infoList;
-        youhuiAdapter.setNewData(infoList);
+        this.infoList = infoList == null ? new ArrayList<DiscInfo>() : infoList;
+        youhuiAdapter.setNewData(this.infoList);
     }
 
     /**
