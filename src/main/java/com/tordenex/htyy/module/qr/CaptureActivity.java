@@ -368,7 +368,8 @@ public class CaptureActivity extends BaseActivity implements
             public void onSuccess(ResponseData<Object> result) {
                 // Code 200 opens the list for the scanned text. Any other code with a message
                 // shows a dialog that does not auto-hide, and confirming it restarts scanning.
-                // With an empty message, or on onFailed, nothing restarts the scan.
+                // With an empty message nothing restarts the scan; onFailed shows a toast and
+                // restarts it.
                 if (result.getCode() == 200) {
                     queryCode(txt);
                 } else {
@@ -389,7 +390,8 @@ public class CaptureActivity extends BaseActivity implements
 
             @Override
             public void onFailed(ERR err) {
-
+                CmToast.showLong(CaptureActivity.this, "查询失败，请重试");
+                restartPreviewAndDecode();
             }
         });
     }
