@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 public class HttpOkhUtils {
     private OkHttpClient client;
-    private static HttpOkhUtils okhUtils;
+    private static volatile HttpOkhUtils okhUtils;
 
     /**
      * Lazy singleton, so every download shares one OkHttpClient.
@@ -56,7 +56,9 @@ public class HttpOkhUtils {
                 .get()
                 .build();
         Call call1 = client.newCall(request);
-        call1.enqueue(new ItemCall(file, call));
+        ItemCall itemCall = new ItemCall(file, call);
+        itemCall.startLoad();
+        call1.enqueue(itemCall);
 
     }
 
@@ -169,6 +171,11 @@ public class HttpOkhUtils {
             if (!file.getParentFile().exists())
                 file.getParentFile().mkdirs();
             if (response != null) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFail();
+                    return;
+                }
                 // This is -1 when the server sends no length. No progress events fire then, only
                 // completion.
                 long fileSize = response.body().contentLength();
@@ -176,27 +183,39 @@ public class HttpOkhUtils {
                 InputStream is = null;
                 byte[] buffer = new byte[2048];
                 FileOutputStream os = null;
-                is = response.body().byteStream();
-                os = new FileOutputStream(file);
-                while (true) {
-                    int hasRead = is.read(buffer);
-                    if (-1 == hasRead) {
-                        break;
+                try {
+                    is = response.body().byteStream();
+                    os = new FileOutputStream(file);
+                    while (true) {
+                        int hasRead = is.read(buffer);
+                        if (-1 == hasRead) {
+                            break;
+                        }
+                        os.write(buffer, 0, hasRead);
+                        os.flush();
+                        if (fileSize > 0) {
+                            downLoadedSize += hasRead;
+                            // Multiplies in long before dividing so the percent does not truncate to
+                            // 0. For example, 524288 of 1048576 bytes gives 50, and the size argument
+                            // is 1048576 / 1024 = 1024.
+                            int pro = (int) (100 * downLoadedSize / (fileSize));
+                            onProgress(pro, (int) fileSize / 1024);
+                        }
                     }
-                    os.write(buffer, 0, hasRead);
-                    os.flush();
-                    if (fileSize > 0) {
-                        downLoadedSize += hasRead;
-                        // Multiplies in long before dividing so the percent does not truncate to
-                        // 0. For example, 524288 of 1048576 bytes gives 50, and the size argument
-                        // is 1048576 / 1024 = 1024.
-                        int pro = (int) (100 * downLoadedSize / (fileSize));
-                        onProgress(pro, (int) fileSize / 1024);
+                    os.close();
+                    is.close();
+                    onComplete();
+                } catch (IOException e) {
+                    onFail();
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException ignored) {
+                        }
                     }
+                    response.close();
                 }
-                os.close();
-                is.close();
-                onComplete();
             }
 
         }
