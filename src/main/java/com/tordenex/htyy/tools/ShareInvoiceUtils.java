@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -39,8 +40,8 @@ import java.util.List;
  */
 public class ShareInvoiceUtils {
     /**
-     * One static view is shared by every load call. Each call replaces it, so a callback's hide()
-     * acts on whichever view was stored last.
+     * One static view is shared by every load call. Each call replaces it, and each callback
+     * hides the view that its own call created.
      */
     public static LoadingView loadingView;
     //保存图片
@@ -48,8 +49,9 @@ public class ShareInvoiceUtils {
         // A null or empty url returns before any loading view is created, so there is nothing to
         // hide.
         if (TextUtils.isEmpty(url))return;
-        loadingView = new LoadingView(context);
-        loadingView.show();
+        final LoadingView view = new LoadingView(context);
+        loadingView = view;
+        view.show();
 
         // The millisecond timestamp gives each download its own file, for example
         // <cache>/png/<millis>.png.
@@ -65,7 +67,7 @@ public class ShareInvoiceUtils {
             }
             @Override
             public void onComplete() {
-                loadingView.hide();
+                view.hide();
 
                 File file = new File(filePath);
                 //创建父目录
@@ -76,7 +78,10 @@ public class ShareInvoiceUtils {
                     // This copies the downloaded file into the shared image store, titled with the
                     // app name. An unreadable path throws FileNotFoundException, which is reported
                     // as a failed save.
-                    MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), context.getString(R.string.app_name), "");
+                    if (MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), context.getString(R.string.app_name), "") == null) {
+                        ToastUtils.show("保存失败");
+                        return;
+                    }
                     Uri uri = Uri.fromFile(file);
                     // This asks the media scanner to index the cached file as well.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -90,6 +95,7 @@ public class ShareInvoiceUtils {
             }
             @Override
             public void onFail() {
+                view.hide();
             }
         });
 
@@ -100,8 +106,9 @@ public class ShareInvoiceUtils {
      */
     public static void loadPdf(final Activity context, final String url){
         if (TextUtils.isEmpty(url))return;
-        loadingView = new LoadingView(context);
-        loadingView.show();
+        final LoadingView view = new LoadingView(context);
+        loadingView = view;
+        view.show();
 
         final String filePath = context.getCacheDir().getPath() + File.separator + "pdf" + File.separator
                 + System.currentTimeMillis() + ".pdf";
@@ -115,7 +122,7 @@ public class ShareInvoiceUtils {
             }
             @Override
             public void onComplete() {
-                loadingView.hide();
+                view.hide();
 
                 // The PDF is shared straight from the cache once the download has completed.
                 shareFile(context,filePath);
@@ -123,6 +130,7 @@ public class ShareInvoiceUtils {
             }
             @Override
             public void onFail() {
+                view.hide();
             }
         });
 
@@ -134,8 +142,9 @@ public class ShareInvoiceUtils {
      */
     public static void loadPdf(final Activity context, final String url,final String fileName){
         if (TextUtils.isEmpty(url))return;
-        loadingView = new LoadingView(context);
-        loadingView.show();
+        final LoadingView view = new LoadingView(context);
+        loadingView = view;
+        view.show();
 
         final String filePath = context.getCacheDir().getPath() + File.separator + "pdf" + File.separator
                + fileName + ".pdf";
@@ -149,11 +158,12 @@ public class ShareInvoiceUtils {
             }
             @Override
             public void onComplete() {
-                loadingView.hide();
+                view.hide();
                 shareFile(context,filePath);
             }
             @Override
             public void onFail() {
+                view.hide();
             }
         });
 
@@ -345,8 +355,8 @@ public class ShareInvoiceUtils {
     }
 
     public static void saveBitmap(Context context, Bitmap mBitmap) {
-        // The bitmap is compressed and written off the calling thread. Looper.prepare gives this
-        // worker a looper so the toast can be shown from it.
+        // The bitmap is compressed and written off the calling thread. The toast is posted to the
+        // main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -355,21 +365,16 @@ public class ShareInvoiceUtils {
                     // With empty values, the name and type of the new image are left to the
                     // provider's defaults.
                     Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    if (TextUtils.isEmpty(uri.toString())) {
-                        Looper.prepare();
-                        ToastUtils.show("保存失败！");
-                        Looper.loop();
+                    if (uri == null || TextUtils.isEmpty(uri.toString())) {
+                        showToastOnMain("保存失败！");
                     } else {
-                        OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-                        // The bitmap is written as JPEG at quality 90.
-                        if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
-                            Looper.prepare();
-                            ToastUtils.show("保存成功！");
-                            Looper.loop();
-                        } else {
-                            Looper.prepare();
-                            ToastUtils.show("保存失败！");
-                            Looper.loop();
+                        try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
+                            // The bitmap is written as JPEG at quality 90.
+                            if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
+                                showToastOnMain("保存成功！");
+                            } else {
+                                showToastOnMain("保存失败！");
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -377,5 +382,14 @@ public class ShareInvoiceUtils {
                 }
             }
         }).start();
+    }
+
+    private static void showToastOnMain(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.show(msg);
+            }
+        });
     }
 }
