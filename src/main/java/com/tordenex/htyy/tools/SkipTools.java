@@ -271,13 +271,17 @@ public class SkipTools {
             }
             int i = url.indexOf("&", index);
             int ci = 0;
-            if (i > 0) {
-                // 27 is the length of "/nativeApp/goodsDetails?id=". For example,
-                // "/nativeApp/goodsDetails?id=105&from=x" gives 105. A non-numeric id throws
-                // NumberFormatException to the caller.
-                ci = Integer.parseInt(url.substring(index + 27, i).trim());
-            } else {
-                ci = Integer.parseInt(url.substring(index + 27).trim());
+            try {
+                if (i > 0) {
+                    // 27 is the length of "/nativeApp/goodsDetails?id=". For example,
+                    // "/nativeApp/goodsDetails?id=105&from=x" gives 105. An empty or non-numeric
+                    // id opens nothing and returns 0.
+                    ci = Integer.parseInt(url.substring(index + 27, i).trim());
+                } else {
+                    ci = Integer.parseInt(url.substring(index + 27).trim());
+                }
+            } catch (NumberFormatException e) {
+                return 0;
             }
             GoodsDetailActivity.start(context, ci);
         } else if (url.contains("/nativeApp/web?url=")) {
