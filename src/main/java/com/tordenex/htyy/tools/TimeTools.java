@@ -55,6 +55,12 @@ public class TimeTools {
             Calendar calendarToday = Calendar.getInstance();
             Calendar cSomeTime = Calendar.getInstance();
             cSomeTime.setTimeInMillis(Timel);
+            Calendar calendarYesterday = Calendar.getInstance();
+            calendarYesterday.add(Calendar.DAY_OF_MONTH, -1);
+            if(calendarYesterday.get(Calendar.YEAR) == cSomeTime.get(Calendar.YEAR)
+                    && calendarYesterday.get(Calendar.DAY_OF_YEAR) == cSomeTime.get(Calendar.DAY_OF_YEAR)){
+                return "昨天 " + getTime(Timel, "HH:mm");
+            }
 
             if(calendarToday.get(Calendar.YEAR) == cSomeTime.get(Calendar.YEAR)){
                 if(calendarToday.get(Calendar.MONTH) == cSomeTime.get(Calendar.MONTH)){
