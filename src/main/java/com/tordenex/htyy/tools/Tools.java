@@ -184,7 +184,7 @@ public class Tools {
      */
     public static Drawable colorDrawable(Context context, int background, int actColor) {
         // The resource must be a shape drawable, otherwise this cast throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) context.getDrawable(background);
+        GradientDrawable drawable = (GradientDrawable) context.getDrawable(background).mutate();
         drawable.setColor(actColor);
         return drawable;
     }
