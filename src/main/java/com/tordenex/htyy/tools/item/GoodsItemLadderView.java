@@ -90,8 +90,8 @@ public class GoodsItemLadderView extends BaseXViewGroup {
 
     private void initListData(List<LadderBean> datalist) {
         if (ListUtils.isEmpty(datalist)) {
-            // A null or empty list hides the whole view. priceList keeps whatever was bound
-            // before, which isTitred() then still reports.
+            // A null or empty list hides the whole view and drops any tiers bound before.
+            priceList = new ArrayList<>();
             setVisibility(GONE);
         } else {
             // priceList now refers to the caller's list itself, and that list is handed to the
@@ -103,7 +103,7 @@ public class GoodsItemLadderView extends BaseXViewGroup {
     }
 
     /**
-     * True once a non-empty tier list has been bound to this view.
+     * True while a non-empty tier list is bound to this view.
      */
     public boolean isTitred() {
         return !ListUtils.isEmpty(priceList);
