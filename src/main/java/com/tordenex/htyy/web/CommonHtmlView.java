@@ -123,7 +123,12 @@ public class CommonHtmlView extends BaseXViewGroup {
                 if (shouldUrlLoading(url)) {
                     return true;
                 }
-                view_web.loadUrl(url, getHander());
+                String host = Uri.parse(url).getHost();
+                if (CommonHtmlView.this.url != null && host != null && host.equalsIgnoreCase(Uri.parse(CommonHtmlView.this.url).getHost())) {
+                    view_web.loadUrl(url, getHander());
+                } else {
+                    view_web.loadUrl(url);
+                }
                 return true;
             }
         };
@@ -236,7 +241,7 @@ public class CommonHtmlView extends BaseXViewGroup {
                     results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
-                        results[i] = getPathUri(getContext(),item.getUri().getPath());
+                        results[i] = item.getUri();
                     }
                 }
                 if (dataString != null)
