@@ -103,7 +103,7 @@ public class WebTools {
 
         //=======混合加载模式 在5.0以上，混合模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -238,7 +238,7 @@ public class WebTools {
                 code = 1;
             } else if (url.contains("/nativeApp/goodsList")) {// 列表
                 int start = url.indexOf("/nativeApp/goodsList");
-                if (start > 0) {
+                if (start >= 0) {
                     GoodsWords words = SkipTools.url2Word(url.substring(start));
                     if (words != null) {
                         String title = "";
