@@ -431,9 +431,13 @@ public class LoginActivity extends BaseXActivity {
         OKHttp.postMd5(map, "https://pc.example/api/user/common/sendSms", new StringCallBack<HttpRoot<Object>>(this) {
             @Override
             public void onSuccess(Response<HttpRoot<Object>> response) {
-                time = new TimeCount(30000, 1000);
-                time.start();
-                ToastUtils.show("发送成功");
+                if(response.body().code==200){
+                    time = new TimeCount(30000, 1000);
+                    time.start();
+                    ToastUtils.show("发送成功");
+                }else {
+                    ToastUtils.show(response.body().message);
+                }
             }
 
             @Override
