@@ -178,6 +178,9 @@ public class RecPayActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (loadDialog != null) {
+            loadDialog.dismiss();
+        }
         if (countTimer != null) {
             countTimer.stopCountTimer();
             countTimer = null;
