@@ -172,9 +172,11 @@ public class HomeXBrandView extends BaseXViewGroup {
             beans.add(new BannerXBendBean(jiughuo.get(i)));
         }
         XBrandListBannerAdapter xBrandListBannerAdapter = new XBrandListBannerAdapter(beans);
-        view_xbrand_banner
-                .setAdapter(xBrandListBannerAdapter)
-                .addBannerLifecycleObserver((LifecycleOwner) getContext());
+        view_xbrand_banner.setAdapter(xBrandListBannerAdapter);
+        if (view_xbrand_banner.getTag(R.id.view_xbrand_banner) == null) {
+            view_xbrand_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            view_xbrand_banner.setTag(R.id.view_xbrand_banner, Boolean.TRUE);
+        }
         view_xbrand_banner.setLoopTime(5000);
         view_xbrand_banner.setIntercept(false);
 
