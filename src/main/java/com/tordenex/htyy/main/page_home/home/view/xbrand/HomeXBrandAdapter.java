@@ -141,7 +141,7 @@ public class HomeXBrandAdapter extends com.chad.library.adapter.base.BaseQuickAd
             view_goods_item_price_no.setVisibility(View.GONE);
         } else {
             view_goods_item_price_no.setText(BankTools.showRmbMoney(zwPrice));
-            view_goods_item_price_no.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            view_goods_item_price_no.getPaint().setFlags(view_goods_item_price_no.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             view_goods_item_price_no.setVisibility(View.VISIBLE);
         }
     }
