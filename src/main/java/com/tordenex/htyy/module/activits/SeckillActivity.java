@@ -264,7 +264,7 @@ public class SeckillActivity extends BaseXActivity {
             helper.setText(R.id.re_skg_price, item.priceEnable ? BankTools.showRmbMoney(item.price) : "审核中");
             TextView old = helper.getView(R.id.re_skg_yprice);
             old.setText(BankTools.showRmbMoney(item.originalPrice));
-            old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            old.getPaint().setFlags(old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.re_skg_yprice, item.priceEnable && item.originalPrice != null);
             helper.setText(R.id.re_skg_xg, item.maximum != null && item.maximum > 0 ? "限购" + item.maximum + "件" : "");
         }

@@ -185,7 +185,7 @@ public class GoodsPriceView extends BaseXViewGroup {
             if (price < yprice) {
                 vg_yprice.setVisibility(VISIBLE);
                 vg_yprice.setText(BankTools.showRmbMoney(yprice));
-                vg_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                vg_yprice.getPaint().setFlags(vg_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             }
         }
     }

@@ -70,7 +70,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
             tvPrice = itemView.findViewById(R.id.tv_price_sell);
             tvPrice0 = itemView.findViewById(R.id.tv_price_cost);
             // Set once per holder, since the paint keeps the flag across rebinds.
-            tvPrice0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice0.getPaint().setFlags(tvPrice0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.setOnClickListener(this);
         }
 

@@ -61,7 +61,7 @@ public class NCateRightAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             // The retail price shows struck through only when it is above a selling price of more
             // than 0.009. For example, 12.5 over 9.8 is shown.
             baseViewHolder.setText(R.id.cate_yprice, BankTools.showRmbMoney(goods.getRetailPrice().doubleValue()));
-            ((TextView) baseViewHolder.getView(R.id.cate_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) baseViewHolder.getView(R.id.cate_yprice)).getPaint().setFlags(((TextView) baseViewHolder.getView(R.id.cate_yprice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // setGone takes a visibility flag: true shows the view and false removes it from
             // layout.
             baseViewHolder.setGone(R.id.cate_yprice, true);

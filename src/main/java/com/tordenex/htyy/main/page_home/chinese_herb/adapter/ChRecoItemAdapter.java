@@ -51,7 +51,7 @@ public class ChRecoItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             helper.setGone(R.id.re_chro_price_0,false);
         }
         TextView textView = helper.getView(R.id.re_chro_price_0);
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GoodsTabsView re_tabs = helper.getView(R.id.re_tabs);
         re_tabs.setTabs(item.getGoodsLabel());
     }

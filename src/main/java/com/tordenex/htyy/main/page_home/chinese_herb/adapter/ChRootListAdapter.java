@@ -50,7 +50,7 @@ public class ChRootListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
             // least 0.01, for example 20.00 over 15.00.
             if (item.isPriceEnable() && item.getRetailPrice() != null && xp >0.009 && item.getRetailPrice() >xp) {
                 TextView textView = helper.getView(R.id.chr_yprice);
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setText(R.id.chr_yprice, BankTools.showRmbMoney(item.getRetailPrice()));
                 helper.setGone(R.id.chr_yprice,true);
             }else {

@@ -166,7 +166,7 @@ public class LiveGoodsView extends BaseXViewGroup {
         // zero price never shows one.
         if (price > 0.009 && sellP > price) {
             re_zbs_yprice.setText(BankTools.showRmbMoney(sellP));
-            re_zbs_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            re_zbs_yprice.getPaint().setFlags(re_zbs_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             re_zbs_yprice.setVisibility(View.VISIBLE);
 
         } else {

@@ -33,7 +33,7 @@ public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, BaseViewHolder>
         helper.setText(R.id.re_zpt_price, item.priceEnable ? BankTools.showRmbMoney(item.price) : "审核中");
         TextView old = helper.getView(R.id.re_zpt_yprice);
         old.setText(BankTools.showRmbMoney(item.selling_price));
-        old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        old.getPaint().setFlags(old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setGone(R.id.re_zpt_yprice, item.priceEnable);
         helper.setText(R.id.re_zpt_people, "已拼" + (item.people_number_actual + item.people_number_virtual) + "/" + item.people_number + "人");
         helper.setText(R.id.re_zpt_edt, String.valueOf(item.num));

@@ -36,7 +36,7 @@ public class HomeGrouAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder
         old.setVisibility(showOld ? View.VISIBLE : View.GONE);
         if (showOld) {
             old.setText(BankTools.showRmbMoney(item.crossed_price));
-            old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            old.getPaint().setFlags(old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class HomeRecoTwoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseVie
         } else {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(zwPrice));
             TextView view_goods_item_price_no = helper.getView(R.id.re_rco_price_0);
-            view_goods_item_price_no.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            view_goods_item_price_no.getPaint().setFlags(view_goods_item_price_no.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.re_rco_price_0, true);
         }
 

@@ -87,7 +87,7 @@ public class HomeBpScrollAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
         if (item.priceEnable && d1 > 0.009 && d2 > d1) {
             helper.setText(R.id.zxli_price_0, BankTools.showRmbMoney(d2));
             TextView pricetv = (TextView) helper.getView(R.id.zxli_price_0);
-            pricetv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            pricetv.getPaint().setFlags(pricetv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setVisible(R.id.zxli_price_0, true);
         } else {
             helper.setVisible(R.id.zxli_price_0, false);
