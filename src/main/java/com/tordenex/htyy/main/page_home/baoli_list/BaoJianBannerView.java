@@ -97,10 +97,14 @@ public class BaoJianBannerView extends BaseXViewGroup {
             // directly.
             imgList.add(list.get(i).img);
         }
+        boolean firstSet = imageAdapter == null;
         imageAdapter = new ChGallImageAdapter(imgList);
         // getContext() must be a LifecycleOwner, such as an AppCompatActivity, or this cast throws
         // ClassCastException.
-        banner.setAdapter(imageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(imageAdapter);
+        if (firstSet) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
@@ -114,7 +118,6 @@ public class BaoJianBannerView extends BaseXViewGroup {
         //显示指示器
         banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
 
         //指示器间距
         banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));

@@ -98,10 +98,14 @@ public class BrandBannerView extends BaseXViewGroup {
         for (int i = 0; i < advBeanList.size(); i++) {
             imgList.add(advBeanList.get(i).img);
         }
+        boolean firstSet = imageAdapter == null;
         imageAdapter = new HomeImageAdapter(imgList);
         // The context must be a LifecycleOwner, such as the hosting activity, or this cast throws
         // ClassCastException.
-        banner.setAdapter(imageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(imageAdapter);
+        if (firstSet) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
         //设置点击事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -114,7 +118,6 @@ public class BrandBannerView extends BaseXViewGroup {
                 DisplayUtil.dip2px(getContext(), 8),
                 DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));//指示器间距
     }
     @Override

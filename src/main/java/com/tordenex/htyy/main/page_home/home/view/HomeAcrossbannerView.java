@@ -147,8 +147,12 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
         for (int i = 0; i < banners.size(); i++) {
             imgList.add(banners.get(i).img);
         }
+        boolean firstSet = imageAdapter == null;
         imageAdapter = new HomeImageAdapter(imgList);
-        view_acrba_banner.setAdapter(imageAdapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        view_acrba_banner.setAdapter(imageAdapter);
+        if (firstSet) {
+            view_acrba_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        }
 
         // 添加点击事件监听
         view_acrba_banner.setOnBannerListener(new OnBannerListener() {
@@ -161,7 +165,6 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
         // 设置指示器样式
         view_acrba_banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         view_acrba_banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        view_acrba_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         view_acrba_banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
 
     }

@@ -77,7 +77,10 @@ public class HomeBannerView extends BaseXViewGroup {
         home_banner.setOnBannerListener((data, position) -> {
             if (position >= 0 && position < itemList.size()) SkipTools.newSkipAdv(getContext(), itemList.get(position));
         });
-        if (getContext() instanceof LifecycleOwner) home_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        if (getContext() instanceof LifecycleOwner && home_banner.getTag(R.id.home_banner) == null) {
+            home_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            home_banner.setTag(R.id.home_banner, Boolean.TRUE);
+        }
         setVisibility(VISIBLE);
     }
 

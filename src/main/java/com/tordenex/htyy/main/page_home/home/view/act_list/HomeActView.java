@@ -111,8 +111,11 @@ public class HomeActView extends BaseXViewGroup {
             list.add(new BannerActBean(split.get(i)));
         }
         GoodsActListBannerAdapter bannerAdapter = new GoodsActListBannerAdapter(list);
-        view_actl_banner.setAdapter(bannerAdapter)
-                .addBannerLifecycleObserver((LifecycleOwner) getContext());//添加生命周期观察者
+        view_actl_banner.setAdapter(bannerAdapter);
+        if (view_actl_banner.getTag(R.id.view_actl_banner) == null) {
+            view_actl_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());//添加生命周期观察者
+            view_actl_banner.setTag(R.id.view_actl_banner, Boolean.TRUE);
+        }
         // Pages advance every 5000 ms.
         view_actl_banner.setLoopTime(5000);
     }

@@ -81,7 +81,11 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
             imgList.add(itemList.get(i).img);
         }
         // The context must be a LifecycleOwner, or this cast throws ClassCastException.
-        banner.setAdapter(new HomeImageAdapter(imgList)).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(new HomeImageAdapter(imgList));
+        if (banner.getTag(R.id.home_but_img) == null) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            banner.setTag(R.id.home_but_img, Boolean.TRUE);
+        }
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -93,7 +97,6 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
         //设置指示器样式和颜色
         banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
     }
 

@@ -52,9 +52,11 @@ public class HomeRecoTwoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewH
         // Each sub-list from splitList becomes one banner page, rendered by
         // HomeRecoTwoBannerAdapter.
         List<List<HomeXGoods>> goodList = ListUtils.splitList(list, 2);
-        view_home_banner
-                .setAdapter(new HomeRecoTwoBannerAdapter(goodList))
-                .addBannerLifecycleObserver((LifecycleOwner) getContext());
+        view_home_banner.setAdapter(new HomeRecoTwoBannerAdapter(goodList));
+        if (view_home_banner.getTag(R.id.reco_banner) == null) {
+            view_home_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            view_home_banner.setTag(R.id.reco_banner, Boolean.TRUE);
+        }
         // Loop time is in milliseconds, so the banner moves one page every 5 seconds.
         view_home_banner.setLoopTime(5000);
         view_home_banner.setIntercept(false);

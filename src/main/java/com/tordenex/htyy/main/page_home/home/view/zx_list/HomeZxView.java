@@ -127,7 +127,11 @@ public class HomeZxView extends BaseXViewGroup {
         ZxListBannerAdapter lunboadapter = new ZxListBannerAdapter(bannerZxBeans);
         // The cast needs the hosting Context to be a LifecycleOwner. Otherwise the
         // ClassCastException is caught in setData and the block is hidden.
-        view_zx_banner.setAdapter(lunboadapter).addBannerLifecycleObserver((LifecycleOwner) getContext());
+        view_zx_banner.setAdapter(lunboadapter);
+        if (view_zx_banner.getTag(R.id.view_zx_banner) == null) {
+            view_zx_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            view_zx_banner.setTag(R.id.view_zx_banner, Boolean.TRUE);
+        }
         //设置轮播间隔
         view_zx_banner.setLoopTime(5000L);
     }
