@@ -153,7 +153,7 @@ public class HomeMsScrollView extends BaseXViewGroup {
         if (countTimer == null) {
             countTimer = new CountTimer();
         }
-        // Runs for 4 hours (14,400,000 ms) and ticks every 200 ms, so the countdown refreshes
+        // Runs 4 hour spans (14,400,000 ms) back to back and ticks every 200 ms, so the countdown refreshes
         // about five times a second. Exceptions from updateTime are swallowed inside the tick.
         countTimer.startCountTimer(4*60*60*1000, 200, new CountTimer.TimerListener() {
             @Override
@@ -166,6 +166,7 @@ public class HomeMsScrollView extends BaseXViewGroup {
 
             @Override
             public void onFinish() {
+                countTimer.startCountTimer(4*60*60*1000, 200, this);
             }
         });
         ImgDown.load_null_750(msview_img,flashItems.img_backdrop);
@@ -254,6 +255,7 @@ public class HomeMsScrollView extends BaseXViewGroup {
 
                 @Override
                 public void onFinish() {
+                    countTimer.startCountTimer(4*60*60*1000, 200, this);
                 }
             });
         }

@@ -123,8 +123,8 @@ public class HomeXMsScrollView extends BaseXViewGroup {
         if (countTimer==null){
             countTimer=new CountTimer();
         }
-        // Runs 4 h at 200 ms ticks. Each tick recomputes from the clock, and tick exceptions are
-        // swallowed.
+        // Runs 4 h spans at 200 ms ticks, each span starting the next. Each tick recomputes from
+        // the clock, and tick exceptions are swallowed.
         countTimer.startCountTimer(4 * 60 * 60 * 1000L, 200, new CountTimer.TimerListener() {
             @Override
             public void onTick(long millis) {
@@ -134,7 +134,7 @@ public class HomeXMsScrollView extends BaseXViewGroup {
             }
             @Override
             public void onFinish() {
-
+                countTimer.startCountTimer(4 * 60 * 60 * 1000L, 200, this);
             }
         });
         ImgDown.load_null_750(msview_img,flashItems.img_backdrop);
@@ -219,6 +219,7 @@ public class HomeXMsScrollView extends BaseXViewGroup {
                 }
                 @Override
                 public void onFinish() {
+                    countTimer.startCountTimer(4 * 60 * 60 * 1000L, 200, this);
                 }
             });
         }
