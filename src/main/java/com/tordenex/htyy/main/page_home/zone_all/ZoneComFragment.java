@@ -87,9 +87,9 @@ public class ZoneComFragment extends ZoneBaseFragment {
                 ComBean comBean = (ComBean) view_zcom_list.getAdapter().getData().get(position);
                 switch (view.getId()) {
                     case R.id.re_zcom_add://添加
-                        // A count already at or above maximum is reset to maximum rather than
-                        // raised. With maximum 5, a tap at 5 keeps 5 and shows the toast.
-                        if (comBean.num >= comBean.maximum) {
+                        // A count already at or above a positive maximum is reset to maximum rather
+                        // than raised. With maximum 5, a tap at 5 keeps 5 and shows the toast.
+                        if (comBean.maximum > 0 && comBean.num >= comBean.maximum) {
                             comBean.num = comBean.maximum;
                             ToastUtils.show("最多购买" + comBean.maximum + "份");
                         } else {
@@ -114,7 +114,7 @@ public class ZoneComFragment extends ZoneBaseFragment {
                             @Override
                             public void onCallback(int action, Object... args) {
                                 // The typed value arrives as a string in args[0]. It is clamped to
-                                // minimum first and maximum second, so the maximum wins if minimum
+                                // minimum first and a positive maximum second, so the maximum wins if minimum
                                 // is larger. With min 2 and max 10, input 0 gives 2 and input 15
                                 // gives 10.
                                 int num = Integer.parseInt((String) args[0]);
@@ -122,7 +122,7 @@ public class ZoneComFragment extends ZoneBaseFragment {
                                     num = comBean.minimum;
                                     ToastUtils.show("最少购买" + comBean.minimum + "份");
                                 }
-                                if (num > comBean.maximum) {
+                                if (comBean.maximum > 0 && num > comBean.maximum) {
                                     num = comBean.maximum;
                                     ToastUtils.show("最多购买" + comBean.maximum + "份");
                                 }
