@@ -44,14 +44,13 @@ public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
         helper.setText(R.id.re_zcom_rcprice, BankTools.showRmbMoney(item.origin_price));
         helper.setText(R.id.re_zcom_lsprice, BankTools.showMoney(item.diff_price));
         helper.setText(R.id.re_zcom_dsprice, BankTools.showRmbMoney(item.price));
-        // Minus is greyed at or below minimum and plus at or above maximum. With maximum 0, plus
-        // stays greyed for any num of 0 or more.
+        // Minus is greyed at or below minimum, plus at or above a positive maximum.
         if (item.num <= item.minimum) {
             helper.setImageResource(R.id.re_zcom_remove, R.drawable.icon_zone_com_remove_no);
         } else {
             helper.setImageResource(R.id.re_zcom_remove, R.drawable.icon_zone_com_remove);
         }
-        if (item.num >= item.maximum) {
+        if (item.maximum > 0 && item.num >= item.maximum) {
             helper.setImageResource(R.id.re_zcom_add, R.drawable.icon_zone_com_add_no);
         } else {
             helper.setImageResource(R.id.re_zcom_add, R.drawable.icon_zone_com_add);
