@@ -54,7 +54,7 @@ public class RedyTimeView extends BaseXViewGroup {
         if(countTimer == null) {
             countTimer = new CountTimer();
         }
-        // Ticks every 1000 ms for at most 14400000 ms (4 hours); the displayed value always comes
+        // Ticks every 1000 ms in 14400000 ms (4 hour) spans, each restarted on finish; the value shown comes
         // from endTime, not from millisUntilFinished.
         countTimer.startCountTimer(14400000, 1000, new CountTimer.TimerListener() {
             @Override
@@ -68,7 +68,7 @@ public class RedyTimeView extends BaseXViewGroup {
 
             @Override
             public void onFinish() {
-
+                countTimer.startCountTimer(14400000, 1000, this);
             }
         });
     }
@@ -113,7 +113,7 @@ public class RedyTimeView extends BaseXViewGroup {
 
                 @Override
                 public void onFinish() {
-
+                    countTimer.startCountTimer(14400000, 1000, this);
                 }
             });
         }
