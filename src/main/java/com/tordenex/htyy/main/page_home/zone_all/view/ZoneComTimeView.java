@@ -68,7 +68,7 @@ public class ZoneComTimeView extends BaseXViewGroup {
 
             @Override
             public void onFinish() {
-
+                countTimer.startCountTimer(4*3600000L, 1000, this);
             }
         });
 
@@ -114,7 +114,7 @@ public class ZoneComTimeView extends BaseXViewGroup {
 
                 @Override
                 public void onFinish() {
-
+                    countTimer.startCountTimer(4*3600000L, 1000, this);
                 }
             });
 
