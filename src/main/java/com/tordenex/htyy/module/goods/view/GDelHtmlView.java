@@ -73,7 +73,7 @@ public class GDelHtmlView extends BaseXViewGroup {
                 "} }" +
 
                 "</script><style>img{width:100% !important;height:auto}" +
-                "body {font-size:14px;color:666666;padding: 0pt 10px}" +
+                "body {font-size:14px;color:#666666;padding: 0pt 10px}" +
                 "</style></head><body>" + html + "</body></html>";
 
         view_web.loadDataWithBaseURL(null, shellHtml, mimeType, encoding, null);
