@@ -80,8 +80,8 @@ public class ZoneAllBannerView extends BaseXViewGroup {
         itemList.clear();
         imgList.clear();
 
-        // imgList now references the caller's list rather than a copy.
-        imgList = list;
+        // imgList is a copy, so the clear above never empties the caller's list.
+        imgList = new ArrayList<>(list);
         imageAdapter = new HomeBannerAdapter(imgList);
         zall_banner.setAdapter(imageAdapter);
         zall_banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
