@@ -191,6 +191,17 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void aQuantityTapStillReachesTheServerWhenTheCartScreenIsLeftAtOnce() {
+        JsonObject u = db().userByName("hyyd001");
+        login("hyyd001", "abc123456").tap("view_bottombar_cate").idle(2000).tap("阿莫西林胶囊").idle(3000);
+        phone.tap("tv_btn_addcart").idle(2000).tap("tv_cart").idle(3000);
+        decline();
+        phone.find("iv_btn_add").performClick(); // no idle: the screen goes before the delayed update is sent
+        phone.back().idle(2500);
+        assertEquals(2, line(u, 1).get("number").getAsInt());
+    }
+
+    @Test
     public void aCombinationPackSitsInTheCartAsOnePackAndTheOrderChargesItsPrice() {
         JsonObject u = db().userByName("hyyd001");
         login("hyyd001", "abc123456");
