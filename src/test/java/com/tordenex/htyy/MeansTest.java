@@ -185,6 +185,10 @@ public class MeansTest extends AppTest {
         phone.idle(1500);
         assertEquals("650.51", box.getText().toString());
         assertEquals(6, box.getSelectionStart());
+
+        phone.type("rec_cprice_edt", "800").tap("rec_ok").idle(1500); // confirmed before the delayed parse
+        assertEquals(800, last("rechargeOrders").get("amount").getAsDouble(), 0.001);
+        assertEquals("¥800.00", text("dpay_price"));
     }
 
     @Test
