@@ -169,6 +169,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void leavingTheMainScreenBeforeTheWeakPasswordPromptDoesNotCrash() {
+        db().userByName("hyyd001").addProperty("password", "12345678");
+        login("hyyd001", "12345678").back();
+        assertNull(phone.top());
+        // the prompt comes 9 s after the check's answer, when the home fragment is gone
+        phone.idle(9500);
+    }
+
+    @Test
     public void topMenuTabsShowTheirGoodsLists() {
         home();
         for (JsonElement e : index().getAsJsonArray("app_top_menu")) assertNotNull(phone.find(e.getAsJsonObject().get("NAME").getAsString()));
