@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,6 +66,14 @@ public class GamesTest extends AppTest {
         phone.tap("simple_dlg_ok").idle(1500);
         assertEquals(630, asset(user, "point"), 0.001);
         assertEquals(45, asset(user, "hongbao"), 0.001);
+    }
+
+    @Test
+    public void tooFewPointsForOneLimitedRedPacketSayHowManyAreMissing() {
+        login("ktzs01", "kang2024");
+        open("/points2bonus");
+        phone.tap("pack_num_add");
+        assertEquals("您的积分不足，还需60积分即可兑换", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
