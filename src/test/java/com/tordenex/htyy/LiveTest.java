@@ -15,6 +15,7 @@ import com.tordenex.htyy.main.page_home.live.TLiveListActivity;
 import com.tordenex.htyy.main.page_home.live.TLivePayActivity;
 import com.tordenex.htyy.main.page_home.live.tishi_act.LiveTsActivity;
 import com.tordenex.htyy.main.page_home.live.tools.LiveClass;
+import com.tordenex.htyy.ui.activits.CartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +130,19 @@ public class LiveTest extends AppTest {
         phone.idle(800).tap("c_positiveButton").idle(500);
         assertEquals(1, cartNumber(7));
         assertEquals(1, cartNumber(8));
+    }
+
+    @Test
+    public void aMutedViewerStaysMutedAfterATripToTheCart() {
+        enterRoom();
+        push("liveRoomForbidAll", "1");
+        assertFalse(phone.find("tlive_edt_txt").isClickable());
+        phone.tap("tlive_cart").idle(1500);
+        assertTop(CartActivity.class);
+        decline().back();
+        assertTop(TLivePayActivity.class);
+        phone.idle(1000);
+        assertFalse(phone.find("tlive_edt_txt").isClickable());
     }
 
     @Test
