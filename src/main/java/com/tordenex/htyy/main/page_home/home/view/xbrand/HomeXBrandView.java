@@ -126,7 +126,7 @@ public class HomeXBrandView extends BaseXViewGroup {
 
             if (!ListUtils.isEmpty(list.brand)) {
                 itemList.clear();
-                itemList = list.brand;
+                itemList = new ArrayList<>(list.brand);
                 // More than four brands switch to the looping layout manager and start auto
                 // rolling. Four or fewer use a plain horizontal list.
                 if (itemList.size() > 4) {
@@ -172,9 +172,11 @@ public class HomeXBrandView extends BaseXViewGroup {
             beans.add(new BannerXBendBean(jiughuo.get(i)));
         }
         XBrandListBannerAdapter xBrandListBannerAdapter = new XBrandListBannerAdapter(beans);
-        view_xbrand_banner
-                .setAdapter(xBrandListBannerAdapter)
-                .addBannerLifecycleObserver((LifecycleOwner) getContext());
+        view_xbrand_banner.setAdapter(xBrandListBannerAdapter);
+        if (view_xbrand_banner.getTag(R.id.view_xbrand_banner) == null) {
+            view_xbrand_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            view_xbrand_banner.setTag(R.id.view_xbrand_banner, Boolean.TRUE);
+        }
         view_xbrand_banner.setLoopTime(5000);
         view_xbrand_banner.setIntercept(false);
 
