@@ -366,16 +366,16 @@ public class XNewHomeFragment extends BaseXFragment {
                     if (response.body().content.current_page<=1){
                         //首页增加自定轮播banner
                         if (!ListUtils.isEmpty(recommendPic)){
-                            // The banner entry is built with 1 and carries recommendPic. Goods
-                            // entries below use 2.
-                            HomeButListBase b=new HomeButListBase(1);
+                            // The banner entry is built with TUPIAN and carries recommendPic. Goods
+                            // entries below use SHANGPIN.
+                            HomeButListBase b=new HomeButListBase(HomeButListBase.TUPIAN);
                             b.recommendPic=recommendPic;
                             list.add(b);
                         }
                     }
 
                     for (int j = 0; j < data.size(); j++) {
-                        HomeButListBase b=new HomeButListBase(2);
+                        HomeButListBase b=new HomeButListBase(HomeButListBase.SHANGPIN);
                         b.goodsList=data.get(j);
                         list.add(b);
                     }

@@ -31,27 +31,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home list adapter with two row kinds: view type 1 is a banner row from recommendPic, type 2 is a
+ * Home list adapter with two row kinds: TUPIAN is a banner row from recommendPic, SHANGPIN is a
  * goods cell from goodsList.
  */
 public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBase, BaseViewHolder> {
 
     public HomeButGoodsAdapter(List<HomeButListBase> data) {
         super(data);
-        // These type numbers must match what each HomeButListBase reports. A row with any other
-        // type gets no registered layout.
-        addItemType(1, R.layout.item_view_home_bt_goods_img);
-        addItemType(2, R.layout.item_view_home_bt_goods_rx);
+        // These types must match what each HomeButListBase reports. A row with any other type
+        // gets no registered layout.
+        addItemType(HomeButListBase.TUPIAN, R.layout.item_view_home_bt_goods_img);
+        addItemType(HomeButListBase.SHANGPIN, R.layout.item_view_home_bt_goods_rx);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeButListBase item) {
-        // A type other than 1 or 2 binds nothing.
+        // A type other than TUPIAN or SHANGPIN binds nothing.
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeButListBase.TUPIAN:
                 setBanner(helper, item.recommendPic);
                 break;
-            case 2:
+            case HomeButListBase.SHANGPIN:
                 setGoods(helper, item.goodsList);
                 break;
         }
