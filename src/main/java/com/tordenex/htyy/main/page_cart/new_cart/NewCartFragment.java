@@ -263,7 +263,7 @@ public class NewCartFragment extends BaseXFragment
                         // is reset only when the row view exists.
                         if (ll_swipe != null)
                         {
-                            ll_swipe.scrollAuto(1);
+                            ll_swipe.scrollAuto(SwipeLinearLayout.STATE_CLOSE);
                         }
                         CartGoods c = (CartGoods) CartListTool.getList().get(position).baseBean;
                         List<ChoiceGoods> clears = new ArrayList<>();
