@@ -35,7 +35,7 @@ public class LevelPop extends BaseXPopup {
      * objects[0] is expected to be the name of the level currently chosen, as a String.
      */
     public LevelPop(Context context, Object...objects) {
-        super(context, 1, objects);
+        super(context, BASE_POP_BUTTOM, objects);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class GoodsAddPop extends BaseXPopup {
     private PopAddBean addBean;
 
     public GoodsAddPop(Context context, Object... args) {
-        super(context, 1, args);
+        super(context, BASE_POP_BUTTOM, args);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class InfoPop extends BaseXPopup {
     private InfoPopAdapter adapter;
 
     public InfoPop(Context context, Object... objects) {
-        super(context, 1, objects);
+        super(context, BASE_POP_BUTTOM, objects);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CoushopMsgPop extends BaseXPopup {
     private ImageView pop_csm_clear;
 
     public CoushopMsgPop(Context context, Object... obj) {
-        super(context, 1, obj);
+        super(context, BASE_POP_BUTTOM, obj);
     }
 
     /**

@@ -20,7 +20,7 @@ public class GoodsDelshopPop extends BaseXPopup {
     private LinearLayout gdel_shop_lyout;
     private List<GdelShopAddBean> shopAddBeanList;
     public GoodsDelshopPop(Context context, Object... data) {
-        super(context, 1, data);
+        super(context, BASE_POP_BUTTOM, data);
     }
     @Override
     public void iniCreateData(Object... data) {

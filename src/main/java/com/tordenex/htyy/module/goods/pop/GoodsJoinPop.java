@@ -17,11 +17,11 @@ public class GoodsJoinPop extends BaseXPopup {
     private ImageView pop_goods_close;
 
     public GoodsJoinPop(Activity activity) {
-        super(activity, 2);
+        super(activity, BASE_POP_CENTER);
     }
 
     public GoodsJoinPop(Activity activity, boolean isHome) {
-        super(activity, 2);
+        super(activity, BASE_POP_CENTER);
         this.isHome = isHome;
     }
 

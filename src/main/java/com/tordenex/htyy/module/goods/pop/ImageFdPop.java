@@ -21,7 +21,7 @@ public class ImageFdPop extends BaseXPopup {
     private SubsamplingScaleImageView fd_img;
 
     public ImageFdPop(Context context, Object... data) {
-        super(context, 2, data);
+        super(context, BASE_POP_CENTER, data);
     }
 
     private String url;

@@ -30,7 +30,7 @@ public class ButListPop extends BaseXPopup {
     private ButListAdapter adapter;
 
     public ButListPop(Context context, Object... obj) {
-        super(context, 1, obj);
+        super(context, BASE_POP_BUTTOM, obj);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class HomePlacePop extends BaseXPopup {
     private DrawBean item;
 
     public HomePlacePop(Context context, Object... values) {
-        // The 2 is passed unchanged to BaseXPopup; values reach iniCreateData.
-        super(context, 2, values);
+        // BASE_POP_CENTER is passed unchanged to BaseXPopup; values reach iniCreateData.
+        super(context, BASE_POP_CENTER, values);
     }
 
     @Override

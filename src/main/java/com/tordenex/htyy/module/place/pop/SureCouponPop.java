@@ -26,7 +26,7 @@ public class SureCouponPop extends BaseXPopup {
     private List<CouponItem> couponItemList;
 
     public SureCouponPop(@NonNull Context context, Object... data) {
-        super(context, 1, data);
+        super(context, BASE_POP_BUTTOM, data);
     }
 
 

@@ -25,7 +25,7 @@ public class SureDizhiPop extends BaseXPopup {
     private SureDidiAdapter adapter;
 
     public SureDizhiPop(@NonNull Context context, Object... data) {
-        super(context, 1, data);
+        super(context, BASE_POP_BUTTOM, data);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SureGiftPop extends BaseXPopup {
     private PlaceGift placeGift;
 
     public SureGiftPop(Context mContext, Object... obs) {
-        super(mContext, 2, obs);
+        super(mContext, BASE_POP_CENTER, obs);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class GoodsKefuPop extends BaseXPopup {
     private TextView tvPhoneDefault;
 
     public GoodsKefuPop(Context context) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
     }
 
     @Override

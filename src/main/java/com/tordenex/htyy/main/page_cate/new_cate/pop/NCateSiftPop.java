@@ -18,7 +18,7 @@ import java.util.List;
 public class NCateSiftPop extends BaseXPopup {
 
     public NCateSiftPop(Context context, Object... args) {
-        super(context, true, 3, args);
+        super(context, true, BASE_POP_TOP, args);
     }
     private FlexboxLayout view_pop_tabs;
 

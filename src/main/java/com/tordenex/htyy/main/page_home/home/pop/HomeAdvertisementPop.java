@@ -24,7 +24,7 @@ import com.tordenex.htyy.tools.SkipTools;
 public class HomeAdvertisementPop extends BaseXPopup {
 
     public HomeAdvertisementPop(@NonNull Context context, Object... data) {
-        super(context, 2, data);
+        super(context, BASE_POP_CENTER, data);
     }
 
     @Override

@@ -37,11 +37,11 @@ import java.util.List;
  */
 public class HomeKefuPop extends BaseXPopup {
     public HomeKefuPop(@NonNull Context context) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
     }
 
     public HomeKefuPop(@NonNull Context context, Object... data) {
-        super(context, 2, data);
+        super(context, BASE_POP_CENTER, data);
     }
 
     @Override

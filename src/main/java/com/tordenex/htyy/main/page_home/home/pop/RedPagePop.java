@@ -21,7 +21,7 @@ public class RedPagePop extends BaseXPopup {
 
 
     public RedPagePop(@NonNull Context context, Object... data) {
-        super(context, 2, data);
+        super(context, BASE_POP_CENTER, data);
     }
 
     private HttpPopBean popBean;

@@ -56,7 +56,7 @@ public class HthxLotteryPop extends BaseXPopup {
     public HthxLotteryPop(@NonNull Context context, boolean success, int wholeImageRes) {
         // The last two arguments are read back by position in iniCreateData, so their order must
         // stay success, then wholeImageRes.
-        super(context, false, 2, new Object[]{success, wholeImageRes});
+        super(context, false, BASE_POP_CENTER, new Object[]{success, wholeImageRes});
         setAutoHide(false);
     }
 

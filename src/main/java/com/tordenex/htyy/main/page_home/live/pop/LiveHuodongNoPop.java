@@ -17,7 +17,7 @@ public class LiveHuodongNoPop extends BaseXPopup {
     private ImageView pop_lhd_hide;//close
 
     public LiveHuodongNoPop(Context context) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
     }
 
 

@@ -38,7 +38,7 @@ public class LiveHuodongPop extends BaseXPopup {
 
 
     public LiveHuodongPop(Context context, Object... os) {
-        super(context, 2, os);
+        super(context, BASE_POP_CENTER, os);
     }
 
     /**

@@ -33,7 +33,7 @@ public class LiveLiwuPop extends BaseXPopup {
     private RecyclerView pop_liwu_re;
 
     public LiveLiwuPop(Context context) {
-        super(context, 1);
+        super(context, BASE_POP_BUTTOM);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class LiveNinamkPop extends BaseXPopup {
     private RelativeLayout pop_loading_view;
 
     public LiveNinamkPop(Context context) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
     }
 
 

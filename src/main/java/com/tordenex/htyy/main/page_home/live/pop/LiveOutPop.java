@@ -19,7 +19,7 @@ public class LiveOutPop extends BaseXPopup {
     private TextView pop_lout;//退出（主播显示）
 
     public LiveOutPop(Context context) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
     }
 
 

@@ -67,7 +67,7 @@ public class LiveRedYuPop extends BaseXPopup {
 
 
     public LiveRedYuPop(Context context, Object... args) {
-        super(context, 2, args);
+        super(context, BASE_POP_CENTER, args);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LiveShopListPop extends BaseXPopup {
     }
 
     public LiveShopListPop(Context context, Object... args) {
-        super(context, 1, args);
+        super(context, BASE_POP_BUTTOM, args);
     }
 
     @Override

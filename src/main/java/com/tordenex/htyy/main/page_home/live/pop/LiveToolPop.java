@@ -26,7 +26,7 @@ public class LiveToolPop extends BaseXPopup {
 
     public LiveToolPop(Context context) {
         // Takes no extra arguments, so no iniCreateData override is needed.
-        super(context, 1);
+        super(context, BASE_POP_BUTTOM);
     }
 
 

@@ -45,7 +45,7 @@ public class PlayAddPop extends BaseXPopup {
     private ImageView pop_play_add;
 
     public PlayAddPop(Context context, Object... objects) {
-        super(context, 2, objects);
+        super(context, BASE_POP_CENTER, objects);
     }
 
     private GoodNumChange goodNumChange;

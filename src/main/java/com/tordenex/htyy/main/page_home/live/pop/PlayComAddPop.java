@@ -35,7 +35,7 @@ public class PlayComAddPop extends BaseXPopup {
     private int is_popup;
 
     public PlayComAddPop(Context context,Object ...objects) {
-        super(context,1,objects);
+        super(context,BASE_POP_BUTTOM,objects);
     }
 
     @Override

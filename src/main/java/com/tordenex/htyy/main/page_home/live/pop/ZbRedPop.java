@@ -35,7 +35,7 @@ public class ZbRedPop extends BaseXPopup {
     private TimeCount timeCount;
 
     public ZbRedPop(Context context, Object... objects) {
-        super(context, 2, objects);
+        super(context, BASE_POP_CENTER, objects);
     }
 
     @Override

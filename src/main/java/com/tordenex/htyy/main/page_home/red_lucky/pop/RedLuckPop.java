@@ -43,7 +43,7 @@ public class RedLuckPop extends BaseXPopup {
     private XCountTimer time_countTimer;
 
     public RedLuckPop(Context context, Object... args) {
-        super(context, 2, args);
+        super(context, BASE_POP_CENTER, args);
     }
 
     @Override

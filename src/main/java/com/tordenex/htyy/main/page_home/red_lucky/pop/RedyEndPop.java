@@ -32,7 +32,7 @@ public class RedyEndPop extends BaseXPopup {
     private LuckyRedyuBean redyuBean;
 
     public RedyEndPop(Context context, Object... args) {
-        super(context, 2, args);
+        super(context, BASE_POP_CENTER, args);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class RedyGuizePop extends BaseXPopup {
     private LinearLayout redyg_msg_lyout;
 
     public RedyGuizePop(Context context, Object... args) {
-        super(context, 1, args);
+        super(context, BASE_POP_BUTTOM, args);
     }
 
     @Override

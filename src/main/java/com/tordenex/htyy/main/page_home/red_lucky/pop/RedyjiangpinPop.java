@@ -28,7 +28,7 @@ public class RedyjiangpinPop extends BaseXPopup {
     private RecyclerView redyj_re;
 
     public RedyjiangpinPop(Context context, Object... args) {
-        super(context, 1, args);
+        super(context, BASE_POP_BUTTOM, args);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class WheelListPop extends BaseXPopup {
     private WheelPopListView pop_whel_view;
 
     public WheelListPop(Context context, Object... dataObj) {
-        super(context, 1, dataObj);
+        super(context, BASE_POP_BUTTOM, dataObj);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class WheelWinningNoPop extends BaseXPopup {
      * Takes no data, so unlike WheelWinningPop nothing has to be passed before initView runs.
      */
     public WheelWinningNoPop(Context context) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
     }
 
     @Override

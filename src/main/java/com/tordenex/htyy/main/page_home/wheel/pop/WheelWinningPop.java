@@ -26,7 +26,7 @@ public class WheelWinningPop extends BaseXPopup {
     private WheStartBean startBean;
 
     public WheelWinningPop(Context context, Object... dataObj) {
-        super(context, 2, dataObj);
+        super(context, BASE_POP_CENTER, dataObj);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class GoodsButPop extends BaseXPopup {
     private TextView pop_but_msg;
 
     public GoodsButPop(Context context, Object... objects) {
-        super(context, 1, objects);
+        super(context, BASE_POP_BUTTOM, objects);
     }
 
     @Override

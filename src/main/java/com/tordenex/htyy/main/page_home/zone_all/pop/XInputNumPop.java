@@ -24,7 +24,7 @@ public class XInputNumPop extends BaseXPopup {
     private TextView c_hide, c_ok;
 
     public XInputNumPop(Context context, Object... objects) {
-        super(context, 2, objects);
+        super(context, BASE_POP_CENTER, objects);
     }
 
     @Override
