@@ -122,10 +122,9 @@ public class JsonConvert<T> implements Converter<T> {
         if (400 == code || 500 == code || 1000 == code) {
             throw new IllegalStateException(message);
         }
-        HttpRoot root = JSONTools.fromJson(json, type);
+        HttpRoot httpRoot = JSONTools.fromJson(json, type);
         response.close();
 
-        HttpRoot httpRoot = (HttpRoot) root;
         if (httpRoot == null) {
             // Null here means the second parse failed. A fallback text is used when the server
             // sent no message.
