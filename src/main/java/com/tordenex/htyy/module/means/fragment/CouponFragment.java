@@ -119,7 +119,6 @@ public class CouponFragment extends Fragment {
             View customView = tab.getCustomView();
             Objects.requireNonNull(customView);
 
-            View view = (View) customView;
             TabView tabView = new TabView(customView);
             tabView.setText(textList.get(i));
             tabView.setTextSize(13);
