@@ -17,7 +17,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.tordenex.htyy.R;
 import com.tordenex.htyy.app.MyApp;
 import com.tordenex.htyy.base.BaseActivity;
-import com.tordenex.htyy.bean.goods.Goods;
 import com.tordenex.htyy.dialog.ShortcutMenu;
 import com.tordenex.htyy.main.page_home.full_list.bean.GoodsDetail;
 import com.tordenex.htyy.main.page_min.msg.MsgClass;
@@ -127,7 +126,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     if (dtl.getPictures().isEmpty()) {
                         return;
                     }
-                    String img = ((Goods.Img) dtl.getPictures().get(0)).getWatermark();
+                    String img = dtl.getPictures().get(0).getWatermark();
                     // The load is tied to the application context rather than this activity, and
                     // override(100) asks for a 100×100 pixel bitmap as the share thumbnail.
                     Glide.with(MyApp.getInstance()).asBitmap()
