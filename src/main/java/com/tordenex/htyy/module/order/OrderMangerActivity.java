@@ -233,8 +233,6 @@ public class OrderMangerActivity extends BaseActivity {
             // 获取自定义布局
             View customView = selectedTab.getCustomView();
             Objects.requireNonNull(customView);
-            // 如果想操作子控件，可以像下面这么写
-            View view = customView;
 
             TabView tabView = new TabView(customView);
             tabView.setText(titles.get(i));
