@@ -26,7 +26,6 @@ public class SquareLayout extends LinearLayout {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
         //设置为正方形
         int childWidthSize = getMeasuredWidth();
-        int childHeightSize = getMeasuredHeight();
         // Height is forced to the measured width, and the parent's height spec is not used. A
         // width of 300px measures the children at 300×300.
         widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(childWidthSize, View.MeasureSpec.EXACTLY);
