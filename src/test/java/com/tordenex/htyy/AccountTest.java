@@ -17,6 +17,7 @@ import com.tordenex.htyy.main.page_min.set.SetActivity;
 import com.tordenex.htyy.main.page_min.set.user_msg.clear_user.ClearXUserActivity;
 import com.tordenex.htyy.main.page_min.switch_user.SwitchActivity;
 import com.tordenex.htyy.manage.UserTool;
+import com.tordenex.htyy.tools.NoDoubleClickListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,7 +53,7 @@ public class AccountTest extends AppTest {
 
     /** Taps a button that drops taps coming within 800 ms of the last one, and waits that long. */
     private Phone tapOnce(String id) {
-        return phone.tap(id).idle(800);
+        return phone.tap(id).idle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME);
     }
 
     @Test
