@@ -68,7 +68,8 @@ int reh=0;
         // crossed 9.9 hides it.
         if (item.priceEnable&&ppp>0.009&&qqq>ppp) {
             holder.setText(R.id.actli_price_0, BankTools.showRmbMoney(qqq));
-            ((TextView) holder.getView(R.id.actli_price_0)).getPaint().setFlags(((TextView) holder.getView(R.id.actli_price_0)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView crossed = holder.getView(R.id.actli_price_0);
+            crossed.getPaint().setFlags(crossed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setVisible(R.id.actli_price_0,true);
         } else {
             holder.setVisible(R.id.actli_price_0, false);

@@ -54,7 +54,8 @@ public class HomeRecoItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
         // price 9.9, crossed 12 shows 12 struck through.
         if (item.priceEnable && (price > 0.009) && crossed_price > price) {
             helper.setText(R.id.re_rco_price_0, BankTools.showRmbMoney(crossed_price));
-            ((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().setFlags(((TextView) helper.getView(R.id.re_rco_price_0)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView crossed = helper.getView(R.id.re_rco_price_0);
+            crossed.getPaint().setFlags(crossed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.re_rco_price_0, true);
         } else {
             helper.setGone(R.id.re_rco_price_0, false);

@@ -79,7 +79,8 @@ public class HomeZxAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
         //显示旧价格
         if (item.priceEnable && price > 0.009 && crossed_price > price) {
             helper.setText(R.id.zxli_price_0, BankTools.showRmbMoney(crossed_price));
-            ((TextView) helper.getView(R.id.zxli_price_0)).getPaint().setFlags(((TextView) helper.getView(R.id.zxli_price_0)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加横线
+            TextView crossed = helper.getView(R.id.zxli_price_0);
+            crossed.getPaint().setFlags(crossed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加横线
             helper.setVisible(R.id.zxli_price_0, true);
         } else {
             // Hide explicitly so a recycled cell does not keep an old price from a previous item.
