@@ -82,6 +82,11 @@ public class AccountTest extends AppTest {
         assertFalse(UserTool.isLogin());
         assertEquals("hyyd001", text("login_phone"));
         assertEquals("abc123456", text("login_pass"));
+
+        // With "remember" unticked, the next login keeps no password on the phone.
+        phone.tap("checkbox").tap("checkbox_mm").tap("login_ok").idle(2500);
+        assertTop(MainActivity.class);
+        assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "Pass", ""));
     }
 
     @Test

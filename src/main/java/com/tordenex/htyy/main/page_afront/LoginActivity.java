@@ -351,7 +351,7 @@ public class LoginActivity extends BaseXActivity {
 
                         UserTool.setToken(response.body().content);
                         SPUtils.put(LoginActivity.this, "Account", finalPhone);
-                        SPUtils.put(LoginActivity.this, "Pass", finalPass);
+                        SPUtils.put(LoginActivity.this, "Pass", checkbox_mm.isChecked() ? finalPass : "");
                         PublicHttp.getInstance().initHttp();
                         PublicHttp.getInstance().getUpUser();
                         LoginActivity.this.finish();
