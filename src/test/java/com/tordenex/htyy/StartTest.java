@@ -30,6 +30,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void backOnTheSplashEndsTheAppAndNothingOpensAfter() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "start_pop", "ok");
+        phone.boot().back().idle(2500);
+        assertNull(phone.top());
+    }
+
+    @Test
     public void consentAcceptedIsRememberedAndLeadsToLogin() {
         phone.boot().idle(1500).tap("splash_pop_yes").idle(2500);
         assertTop(LoginActivity.class);

@@ -22,6 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public class StartActivity extends BaseXActivity implements OnAppListener.OnViewChangeListener {
     private TimeUtil jsTwo;
+    private final Handler handler = new Handler();
     /**
      * The url extra is passed on to GuideActivity only when it is non-empty.
      */
@@ -51,7 +52,7 @@ public class StartActivity extends BaseXActivity implements OnAppListener.OnView
         super.initData();
         // The Handler is created on the main thread, so run() executes there. The first-run check
         // looks only at whether the "start_pop" key exists, not at its value.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(!SPUtils.contains(StartActivity.this, "start_pop")){
@@ -61,6 +62,17 @@ public class StartActivity extends BaseXActivity implements OnAppListener.OnView
                 }
             }
         }, 1000);
+    }
+
+    /**
+     * Leaving the splash (back) drops the pending first-run check and the countdown, so neither
+     * opens a popup or the next screen afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (jsTwo != null) jsTwo.stop();
     }
 
     @Override
