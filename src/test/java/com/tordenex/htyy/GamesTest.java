@@ -6,11 +6,13 @@ import com.google.gson.JsonObject;
 import com.tordenex.htyy.cnzlqp15.Ayloed3Activity;
 import com.tordenex.htyy.cnzlqp15.Ceeelb1Activity;
 import com.tordenex.htyy.main.page_home.red_lucky.RedLuckyActivity;
+import com.tordenex.htyy.main.page_home.red_lucky.quee.RedyMarqueeView;
 import com.tordenex.htyy.main.page_home.talks.TalksActivity;
 import com.tordenex.htyy.main.page_home.wheel.WheelActivity;
 import com.tordenex.htyy.tools.SkipTools;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -96,6 +98,11 @@ public class GamesTest extends AppTest {
         open("/bonusRain");
         assertTop(RedLuckyActivity.class);
         assertNotNull(phone.find("恭喜 康泰*** 获得 5元红包！"));
+        // Left and returned to, the screen's window hides and shows again: the winners still turn.
+        View window = phone.top().getWindow().getDecorView();
+        window.setVisibility(View.INVISIBLE);
+        window.setVisibility(View.VISIBLE);
+        assertTrue(((RedyMarqueeView) phone.find("redy_quee_view")).simpleMarqueeView.isFlipping());
         phone.tap("redy_ok");
         for (int t = 0; t < 80 && phone.find("redye_go") == null; t++) {
             phone.idle(200);

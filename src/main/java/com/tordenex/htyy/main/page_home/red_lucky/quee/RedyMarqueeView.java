@@ -86,10 +86,11 @@ public class RedyMarqueeView extends BaseXViewGroup {
         if(simpleMarqueeView == null){
             return;
         }
-        // Hiding only stops flipping; it resumes only through setData, which calls startFlipping
-        // again.
+        // Hiding stops flipping; it resumes when the view is shown again, or through setData.
         if(visibility != VISIBLE) {
             simpleMarqueeView.stopFlipping();
+        } else if (isShown()) {
+            simpleMarqueeView.startFlipping();
         }
     }
 

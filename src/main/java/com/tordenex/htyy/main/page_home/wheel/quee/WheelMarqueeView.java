@@ -89,10 +89,11 @@ public class WheelMarqueeView extends BaseXViewGroup {
         // simpleMarqueeView is null until iniView runs, so visibility changes before that are
         // ignored.
         if (simpleMarqueeView == null) return;
-        // This only stops the marquee. Becoming visible again does not restart it; only another
-        // setData call does.
+        // Hiding stops the marquee; becoming visible again, or another setData call, restarts it.
         if (visibility != VISIBLE) {
             simpleMarqueeView.stopFlipping();
+        } else if (isShown()) {
+            simpleMarqueeView.startFlipping();
         }
     }
 }
