@@ -48,6 +48,13 @@ public class LoginBindActivity extends BaseXActivity {
 
     private String wxcode;
 
+    @Override
+    protected void initView() {
+        super.initView();
+        etAccount = (EditText) findViewById(R.id.et_account);
+        etPsd = (EditText) findViewById(R.id.et_psd);
+    }
+
     /**
      * Forgot-password and register finish this screen after opening the next one. Login keeps it
      * open until the request completes.
