@@ -52,6 +52,7 @@ public class PayActivity extends Activity {
     private double payAmount;
     private CountTimer countTimer;
     private long leaveTime, showTime;
+    private boolean isPaid;
 
     public static void start(Context context, int orderType, String orderId, String orderNumber, int type, double payAmount) {
         Intent intent = new Intent(context, PayActivity.class);
@@ -203,6 +204,8 @@ public class PayActivity extends Activity {
     }
 
     private void success() {
+        if (isPaid) return;
+        isPaid = true;
         EventBus.getDefault().post(new OrderPay(0, orderNumber));
         PayFinishActivity.start(this, orderType, orderNumber);
         stopTimer();

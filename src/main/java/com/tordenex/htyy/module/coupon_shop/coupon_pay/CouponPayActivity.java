@@ -70,6 +70,7 @@ public class CouponPayActivity extends Activity {
 
     private LoadDialog loadDialog;
     private CountTimer countTimer;
+    private boolean isPaid;
 
 
     /**
@@ -197,6 +198,8 @@ public class CouponPayActivity extends Activity {
     }
 
     private void returnPaySuccess() {
+        if (isPaid) return;
+        isPaid = true;
         EventBus.getDefault().post(new OrderPay(0, orderNumber));
         CouponPayFinishActivity.start(this, orderType, orderNumber);
         finish();

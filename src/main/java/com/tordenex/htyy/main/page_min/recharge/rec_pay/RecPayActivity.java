@@ -65,6 +65,7 @@ public class RecPayActivity extends Activity {
     private CountTimer countTimer;
     private long leaveTime;
     private long showTime;
+    private boolean isPaid;
 
     /**
      * Every extra is required. A missing type, a non-positive amount or a null orderId makes the
@@ -200,9 +201,12 @@ public class RecPayActivity extends Activity {
     }
 
     /**
-     * The OrderPay event lets other listeners react before the finish screen opens.
+     * The OrderPay event lets other listeners react before the finish screen opens. A later
+     * report of the same success (an overlapping status reply) is dropped.
      */
     private void returnPaySuccess() {
+        if (isPaid) return;
+        isPaid = true;
         EventBus.getDefault().post(new OrderPay(0, orderNumber));
         RecPayFinishActivity.start(this, orderType, orderNumber);
         finish();
