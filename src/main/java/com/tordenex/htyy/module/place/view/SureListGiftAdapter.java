@@ -106,10 +106,11 @@ public class SureListGiftAdapter extends BaseQuickAdapter<PlaceGift, BaseViewHol
 
     /**
      * Uses the first gift with select == 1 and formats it as name, " x", num, then the money text.
-     * For example, name "A" with num 2 starts "A x2 ". Returns "" when nothing is chosen.
+     * For example, name "A" with num 2 starts "A x2 ". Returns "" when nothing is chosen or the
+     * list is null.
      */
     public String getDanString(List<GiftList> data) {
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             if (data.get(i).select == 1) {
                 return data.get(i).name + " x" + data.get(i).num + " "
                         + BankTools.showRmbMoney(data.get(i).subtotal);
@@ -120,11 +121,11 @@ public class SureListGiftAdapter extends BaseQuickAdapter<PlaceGift, BaseViewHol
 
     /**
      * Builds one line per gift, with two spaces between the parts and "\n" after each line. The
-     * joined text then goes through Tools.clearStringEnd. An empty list passes "" on.
+     * joined text then goes through Tools.clearStringEnd. An empty or null list passes "" on.
      */
     public String getDuoString(List<GiftList> data) {
         String str = "";
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             str += data.get(i).name + "  x" + data.get(i).num + "  "
                     + BankTools.showRmbMoney(data.get(i).subtotal) + "\n";
         }

@@ -106,10 +106,10 @@ public class SureListGiftComboAdapter extends BaseQuickAdapter<PlaceGift, BaseVi
 
     /**
      * Text for the first gift with select == 1: name " x" num, then the money text. Returns "" if
-     * none is selected.
+     * none is selected or the list is null.
      */
     public String getDanString(List<GiftList> data) {
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             if (data.get(i).select == 1) {
                 return data.get(i).name + " x" + data.get(i).num + " "
                         + BankTools.showRmbMoney(data.get(i).subtotal);
@@ -119,12 +119,12 @@ public class SureListGiftComboAdapter extends BaseQuickAdapter<PlaceGift, BaseVi
     }
 
     /**
-     * One line per gift, each ending in "\n", before Tools.clearStringEnd. An empty list yields
-     * clearStringEnd("").
+     * One line per gift, each ending in "\n", before Tools.clearStringEnd. An empty or null list
+     * yields clearStringEnd("").
      */
     public String getDuoString(List<GiftList> data) {
         String str = "";
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; data != null && i < data.size(); i++) {
             str += data.get(i).name + "  x" + data.get(i).num + "  "
                     + BankTools.showRmbMoney(data.get(i).subtotal) + "\n";
         }
