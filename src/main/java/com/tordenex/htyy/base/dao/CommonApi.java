@@ -1133,6 +1133,9 @@ public class CommonApi {
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("https://pc.shop.example/api/pay/bestPayAli");
         model.put("orderNumber", orderNumber);
+        model.put("payableAmount", amount);
+        model.put("payType", pay_type);
+        model.put("orderId", orderId);
         return model;
     }
 
