@@ -1,10 +1,12 @@
 package com.tordenex.htyy.bean.user;
 
+import java.io.Serializable;
+
 /**
  * Field names match snake_case keys. Every amount field is a String, so arithmetic needs parsing
  * first.
  */
-public class AssetsBean {
+public class AssetsBean implements Serializable {
     public int id;
     public String coupon;
     public String hongbao;

@@ -1,9 +1,11 @@
 package com.tordenex.htyy.bean.user;
 
+import java.io.Serializable;
+
 /**
  * Plain holder. The id defaults to 0 and the String fields to null until they are assigned.
  */
-public class ContactInfoBean {
+public class ContactInfoBean implements Serializable {
 
     public int id;
     public String business_name;

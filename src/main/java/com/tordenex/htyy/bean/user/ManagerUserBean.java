@@ -1,9 +1,11 @@
 package com.tordenex.htyy.bean.user;
 
+import java.io.Serializable;
+
 /**
  * XUserBean uses this one type for both its salesman and manager_user fields.
  */
-public class ManagerUserBean {
+public class ManagerUserBean implements Serializable {
     public String username;
     public String mobile;
     public String telephone;

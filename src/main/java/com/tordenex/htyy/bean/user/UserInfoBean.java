@@ -1,9 +1,11 @@
 package com.tordenex.htyy.bean.user;
 
+import java.io.Serializable;
+
 /**
  * Defaults are empty strings and 0 rather than null, so unassigned fields still read as values.
  */
-public class UserInfoBean {
+public class UserInfoBean implements Serializable {
 
     public int id;
     public String business_name = "";
