@@ -218,7 +218,7 @@ public class AccountTest extends AppTest {
         assertEquals("oWxNew01", db().userByName("ktzs01").getAsJsonObject("wechat").get("openid").getAsString());
         assertEquals("ktzs01", UserTool.getUser().user_info.username);
 
-        // The account-binding screen under "mine" reads the same two boxes.
+        // The second binding screen (page_min.bind_wx), which nothing opens yet, reads its two boxes too.
         com.tordenex.htyy.main.page_min.bind_wx.LoginBindActivity.start(phone.top(), "{\"openid\":\"oWxNew02\"}");
         phone.idle(1000).type("et_account", "ktzs01").tap("tv_btn_login");
         assertEquals("请输入密码", toast());
